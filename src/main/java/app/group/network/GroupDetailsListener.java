@@ -1,0 +1,168 @@
+package app.group.network;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import api.ApiCallbacks;
+import api.ApiError;
+import app.groupmembers.GroupMembersAdapter;
+import biz.qualaro.wink.R;
+import biz.qualaro.wink.group.GroupDetailsActivity;
+import model.MessageRecipient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One listener class serves several group-details requests, chosen by kind: 0 parses the member
+ * list, 2 parses group info, and any other value is treated as a description-save reply. onError
+ * is shared by all kinds.
+ */
+public final class GroupDetailsListener implements ApiCallbacks.ResponseListener, ApiCallbacks.ErrorListener {
+
+    public final int kind;
+    public final GroupDetailsActivity activity;
+
+    @Override
+    public void handleResponse(Object obj) {
+        String str = (String) obj;
+        // The default branch sits before case 2 but still only catches kinds other than 0 and 2.
+        switch (kind) {
+            case 0:
+                GroupDetailsActivity groupDetailsActivity = activity;
+                int i = GroupDetailsActivity.DEFAULT_VALUE;
+                groupDetailsActivity.getClass();
+                try {
+                    // The reply must be an object with a "result" array, and every member needs
+                    // all six fields; a missing one throws and jumps to the error branch, keeping
+                    // members added before it.
+                    JSONArray jsonArray = new JSONObject(str).getJSONArray("result");
+
+                    // Members are appended to memberList, which is not cleared here, so a repeated
+                    // reply adds to the existing rows.
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(index);
+                        String id = jsonObject.getString("id");
+                        String name = jsonObject.getString("requestee_name");
+                        String code = jsonObject.getString("requestee_code");
+                        String phone = jsonObject.getString("requestee_phone");
+                        String status = jsonObject.getString("status");
+                        String photo = jsonObject.getString("image");
+                        MessageRecipient message = new MessageRecipient(id, name, code, phone, status, photo);
+                        groupDetailsActivity.memberList.add(message);
+                        groupDetailsActivity.noData.setVisibility(View.GONE);
+                    }
+                    // isNull(0) is true for an empty array because the out-of-range index yields
+                    // null, so an empty result shows the no-data view.
+                    if (jsonArray.isNull(0)) {
+                        groupDetailsActivity.noData.setVisibility(View.VISIBLE);
+                    } else {
+                        groupDetailsActivity.noData.setVisibility(View.GONE);
+                    }
+                    // membersAdapter is the adapter that case 2 builds over this same memberList.
+                    groupDetailsActivity.allMembers.setAdapter(groupDetailsActivity.membersAdapter);
+                } catch (JSONException e) {
+                    // Show the error message and hide the progress bar
+                    groupDetailsActivity.noData.setVisibility(View.VISIBLE);
+                    groupDetailsActivity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    groupDetailsActivity.progressBar.setVisibility(View.GONE);
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                GroupDetailsActivity groupDetailsActivity2 = activity;
+                int i2 =
+                        GroupDetailsActivity.DEFAULT_VALUE;
+                groupDetailsActivity2.getClass();
+                // Success is any reply containing "success" anywhere. Only then is the description
+                // locked again and save swapped back for edit; otherwise the screen stays
+                // editable.
+                if (str.contains("success")) {
+                    groupDetailsActivity2.description.setEnabled(false);
+                    groupDetailsActivity2.save.setVisibility(View.GONE);
+                    groupDetailsActivity2.edit.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 2:
+                GroupDetailsActivity groupDetailsActivity3 = activity;
+                int i3 =
+                        GroupDetailsActivity.DEFAULT_VALUE;
+                groupDetailsActivity3.getClass();
+                try {
+                    JSONObject response = new JSONObject(str);
+                    JSONArray jsonArray = response.getJSONArray("result");
+                    // Only the first entry is read. An empty array throws JSONException, which is
+                    // only logged.
+                    JSONObject jsonObject = jsonArray.getJSONObject(0);
+                    // Stored first so later uploads and description saves send this group id.
+                    groupDetailsActivity3.groupId = jsonObject.optString("id");
+                    String code = jsonObject.optString("code");
+                    String phone = jsonObject.optString("phone");
+                    String creator = jsonObject.optString("creator");
+                    String description = jsonObject.optString("description");
+                    String photo = jsonObject.optString("photo");
+                    // The creator's code and phone are joined and compared with the account's,
+                    // e.g. "91"+"9876543210" gives "919876543210". A match means the signed-in
+                    // user owns the group.
+                    String number = code + phone;
+                    String accountNumber = groupDetailsActivity3.accountCCode + groupDetailsActivity3.accountMobile;
+                    if (number.equalsIgnoreCase(accountNumber)) {
+                        groupDetailsActivity3.addMembers.setVisibility(View.VISIBLE); // Setting the add members visibility
+                        // To get details if group is created by the signed in mobile number
+                        if (groupDetailsActivity3.groupType.equalsIgnoreCase("otherGroup")) {
+                            groupDetailsActivity3.code = code;
+                            groupDetailsActivity3.phone = phone;
+                        }
+                        groupDetailsActivity3.membersAdapter = new GroupMembersAdapter(groupDetailsActivity3.memberList,
+                                groupDetailsActivity3.code, groupDetailsActivity3.phone);
+                        groupDetailsActivity3.imageWrap.setEnabled(true);
+                    } else {
+                        // Non-owners get the adapter with the activity's existing code and phone,
+                        // cannot add members and cannot tap the image.
+                        groupDetailsActivity3.membersAdapter = new GroupMembersAdapter(groupDetailsActivity3.memberList,
+                                groupDetailsActivity3.code, groupDetailsActivity3.phone);
+                        groupDetailsActivity3.addMembers.setVisibility(View.GONE); // setting the add members remove visibility to false
+                        groupDetailsActivity3.imageWrap.setEnabled(false);
+                    }
+
+                    groupDetailsActivity3.creator.setText(creator);
+                    groupDetailsActivity3.description.setText(description);
+                    // code must parse as an int; optString gives "" when the field is absent, and
+                    // the NumberFormatException that follows is not caught by the JSONException
+                    // handler.
+                    groupDetailsActivity3.codePicker.setCountryForPhoneCode(Integer.parseInt(code));
+                    String url = "https://www.app-host.example/app/images/group_pictures/" + photo;
+
+                    // The picture is requested only when a file name came back; the bare folder
+                    // URL is never loaded.
+                    if (!TextUtils.isEmpty(photo)) {
+                        com.squareup.picasso.k_2
+                                .d()
+                                .f(url)
+                                .c(groupDetailsActivity3.groupImage, new GroupImageCallback(groupDetailsActivity3));
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+
+                break;
+        }
+    }
+
+    /**
+     * Every kind shows the same unreachable message and hides the progress bar.
+     */
+    @Override
+    public void onError(ApiError volleyError) {
+        GroupDetailsActivity groupDetailsActivity = activity;
+        groupDetailsActivity.noData.setVisibility(View.VISIBLE);
+        groupDetailsActivity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+        groupDetailsActivity.progressBar.setVisibility(View.GONE);
+    }
+
+    public GroupDetailsListener(GroupDetailsActivity groupDetailsActivity, int i) {
+        this.kind = i;
+        this.activity = groupDetailsActivity;
+    }
+}

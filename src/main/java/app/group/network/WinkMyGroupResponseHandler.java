@@ -1,0 +1,188 @@
+package app.group.network;
+
+import android.view.View;
+
+import api.ApiCallbacks;
+import api.ApiError;
+import biz.qualaro.wink.R;
+import biz.qualaro.wink.group.WinkMyGroupActivity;
+import model.GroupInfo;
+import model.GroupRequest;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind selects the behaviour. In handleResponse, 1 is the profile photo reply, 3 the user's own
+ * groups, and any other value the pending group requests. In onError, 2 falls back to the default
+ * avatar, 4 shows the full retry screen, and others only show retry.
+ */
+public final class WinkMyGroupResponseHandler
+        implements BottomNavigationView.b_2, ApiCallbacks.ResponseListener, ApiCallbacks.ErrorListener {
+
+    public final int kind;
+    public final WinkMyGroupActivity activity;
+
+    @Override
+    public final void handleResponse(Object obj) {
+        String str = (String) obj;
+        switch (kind) {
+            case 1:
+                WinkMyGroupActivity winkMyGroupActivity = activity;
+                int i = WinkMyGroupActivity.DEFAULT_VALUE;
+                winkMyGroupActivity.getClass();
+                try {
+                    JSONObject jSONObject = new JSONObject(str);
+                    JSONArray jSONArray = jSONObject.getJSONArray("result");
+                    // Only the first entry is used; an empty array throws and falls back to the
+                    // default avatar.
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(0);
+                    // userCode receives the photo file name and userName receives the full picture
+                    // URL built from it.
+                    winkMyGroupActivity.userCode = jSONObject2.optString("photo");
+
+                    winkMyGroupActivity.userName = "https://www.app-host.example/app/images/profile_pictures/"
+                            + winkMyGroupActivity.userCode;
+
+                    // A failed load is handled by ProfilePhotoCallback, which shows the default
+                    // avatar.
+                    com.squareup.picasso.k_2 picasso = com.squareup.picasso.k_2.d();
+                    picasso.f(
+                            winkMyGroupActivity.userName)
+                            .c(
+                                    winkMyGroupActivity.profilePhoto,
+                                    new ProfilePhotoCallback(winkMyGroupActivity));
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // Default loading user image
+                    winkMyGroupActivity.profilePhoto.setImageResource(R.drawable.user);
+                }
+                break;
+            case 3:
+                WinkMyGroupActivity winkMyGroupActivity1 =
+                        activity;
+                int i1 = WinkMyGroupActivity.DEFAULT_VALUE;
+                winkMyGroupActivity1.getClass();
+                try {
+                    // Every group field must be present because getString throws on a missing key;
+                    // rows are appended and only the retry click clears the list.
+                    JSONArray jsonArray = new JSONObject(str).getJSONArray("result");
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(index);
+                        String id = jsonObject.getString("id");
+                        String name = jsonObject.getString("name");
+                        String type = jsonObject.getString("type");
+                        String code = jsonObject.getString("code");
+                        String phone = jsonObject.getString("phone");
+                        String date = jsonObject.getString("date");
+                        String photo = jsonObject.getString("photo");
+                        GroupInfo category = new GroupInfo(id, name, code, phone, date, photo);
+                        winkMyGroupActivity1.groupList.add(category);
+                        winkMyGroupActivity1.noData.setVisibility(View.GONE);
+                    }
+                    // isNull(0) is true for an empty array, so no groups shows the no-data view.
+                    if (jsonArray.isNull(0)) {
+                        winkMyGroupActivity1.noData.setVisibility(View.VISIBLE);
+                    } else {
+                        winkMyGroupActivity1.noData.setVisibility(View.GONE);
+                    }
+                    // The adapter is attached after parsing so it shows every parsed group.
+                    winkMyGroupActivity1.groups.setAdapter(winkMyGroupActivity1.groupsAdapter);
+                    winkMyGroupActivity1.progressBar.setVisibility(View.GONE);
+                } catch (JSONException parseError) {
+                    // Show the error message and hide the progress bar
+                    winkMyGroupActivity1.noData.setVisibility(View.VISIBLE);
+                    winkMyGroupActivity1.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    winkMyGroupActivity1.progressBar.setVisibility(View.GONE);
+                    parseError.printStackTrace();
+                }
+                break;
+            default:
+                WinkMyGroupActivity winkMyGroupActivity3 =
+                        activity;
+                int i3 = WinkMyGroupActivity.DEFAULT_VALUE;
+                winkMyGroupActivity3.getClass();
+                try {
+                    JSONObject responseObject = new JSONObject(str);
+                    // Pending requests fill otherList and need all eight fields, or the whole
+                    // reply falls into the error branch.
+                    JSONArray requestArray = responseObject.getJSONArray("result");
+
+                    for (int index = 0; index < requestArray.length(); index++) {
+                        JSONObject jsonObject = requestArray.getJSONObject(index);
+                        String id = jsonObject.getString("id");
+                        String groupId = jsonObject.getString("group_id");
+                        String groupName = jsonObject.getString("group_name");
+                        String type = jsonObject.getString("type");
+                        String date = jsonObject.getString("date");
+                        String status = jsonObject.getString("status");
+                        String image = jsonObject.getString("image");
+                        String requesteeCode = jsonObject.getString("requestee_code");
+                        GroupRequest category = new GroupRequest(id, groupId, groupName, type, date, status, image, requesteeCode);
+                        winkMyGroupActivity3.otherList.add(category);
+                        winkMyGroupActivity3.noData.setVisibility(View.GONE);
+                    }
+                    // isNull(0) is true for an empty array, so no requests shows the no-data view.
+                    if (requestArray.isNull(0)) {
+                        winkMyGroupActivity3.noData.setVisibility(View.VISIBLE);
+                    } else {
+                        winkMyGroupActivity3.noData.setVisibility(View.GONE);
+                    }
+                    winkMyGroupActivity3.others.setAdapter(winkMyGroupActivity3.othersAdapter);
+                    winkMyGroupActivity3.progressBar.setVisibility(View.GONE);
+                } catch (JSONException requestError) {
+                    // Show the error message and hide the progress bar
+                    winkMyGroupActivity3.noData.setVisibility(View.VISIBLE);
+                    winkMyGroupActivity3.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    winkMyGroupActivity3.progressBar.setVisibility(View.GONE);
+                    requestError.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onError(ApiError volleyError) {
+        // Kind 2 only restores the default avatar and leaves the rest of the screen unchanged.
+        switch (this.kind) {
+            case 2:
+                // Default loading user image
+                activity.profilePhoto.setImageResource(R.drawable.user);
+                break;
+
+            // Full failure state: message, try-again hint and retry button, with the tap prompt
+            // hidden and the empty-state view disabled.
+            case 4:
+                WinkMyGroupActivity _this2 = activity;
+                _this2.noData.setVisibility(View.VISIBLE);
+                _this2.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                _this2.tryAgainText.setVisibility(View.VISIBLE);
+                _this2.tapMessage.setVisibility(View.GONE);
+                _this2.noMessage.setEnabled(false);
+                _this2.retryButton.setVisibility(View.VISIBLE);
+                _this2.progressBar.setVisibility(View.GONE);
+                break;
+            // Any other kind only offers retry; the no-data text stays unchanged.
+            default:
+                WinkMyGroupActivity _this3 = activity;
+                _this3.noMessage.setEnabled(false);
+                _this3.retryButton.setVisibility(View.VISIBLE);
+                _this3.progressBar.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    public WinkMyGroupResponseHandler(WinkMyGroupActivity winkMyGroupActivity, int i) {
+        this.kind = i;
+        // The switch has only a default branch, so activity is always assigned.
+        switch (i) {
+            default:
+                this.activity = winkMyGroupActivity;
+                return;
+        }
+    }
+}

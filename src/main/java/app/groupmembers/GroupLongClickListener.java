@@ -1,0 +1,29 @@
+package app.groupmembers;
+
+import android.view.View;
+
+import app.models.MemberItem;
+
+/**
+ * Shows the row options on a long press, but only for approved items. Returning true consumes the
+ * press either way, so no click follows. item.status must be non-null.
+ */
+public final class GroupLongClickListener implements View.OnLongClickListener {
+
+    public final MemberItem item;
+    public final MemberRequestsFragment.MemberRequestHolder holder;
+
+    public GroupLongClickListener(MemberItem item, MemberRequestsFragment.MemberRequestHolder holder) {
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        if (item.status.equalsIgnoreCase("approved")) {
+            holder.optionsLayer.setVisibility(View.VISIBLE);
+            holder.pendingBadge.setVisibility(View.GONE);
+        }
+        return true;
+    }
+}

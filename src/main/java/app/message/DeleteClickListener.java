@@ -1,0 +1,108 @@
+package app.message;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import biz.qualaro.wink.R;
+
+import app.wink.listeners.DialogButtonListener;
+import chat.ChatAdapter;
+import chat.ConfirmDeleteListener;
+import chatmodel.ChatMessage;
+import model.Message;
+import viewholder.MessageViewHolder;
+
+/**
+ * Handles delete clicks on a message item or a chat message.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+  /**
+   * 0 means a message item and 1 means a chat message. Note that the two constructors store holder
+   * and message in opposite fields.
+   */
+  public final int kind;
+  public final Object adapter;
+  public final Object source;
+  public final Object target;
+  public final int position;
+
+  public DeleteClickListener(
+      MessageAdapter adapter, Message message, MessageAdapter.ViewHolder holder, int position) {
+    this.kind = 0;
+    this.adapter = adapter;
+    this.source = message;
+    this.target = holder;
+    this.position = position;
+  }
+
+  public DeleteClickListener(
+      ChatAdapter adapter, MessageViewHolder holder, ChatMessage message, int position) {
+    this.kind = 1;
+    this.adapter = adapter;
+    this.source = holder;
+    this.target = message;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Any kind other than 0 takes the chat branch.
+    switch (kind) {
+      case 0:
+        {
+          MessageAdapter adapter = (MessageAdapter) this.adapter;
+          Message message = (Message) this.source;
+          MessageAdapter.ViewHolder holder = (MessageAdapter.ViewHolder) this.target;
+          // Stored on the adapter because the delete response listeners read selectedCode later
+          // instead of receiving it.
+          adapter.selectedCode = message.code;
+          holder.itemLayout.setBackgroundColor(
+              adapter.context.getResources().getColor(R.color.light_grey));
+          holder.deleteButton.setVisibility(View.GONE);
+          // The row is removed locally before the server check. position was captured when the
+          // listener was built, so it must still be a valid index for this row.
+          adapter.messages.remove(position);
+          adapter.a.e(position, 1);
+          // The count is taken after the removal.
+          int count = adapter.messages.size();
+          adapter.a.c(position, count);
+          // The reply goes to DeleteResponseListener kind 0, which decides whether a delete or a
+          // trash request follows.
+          CheckDeleteRequest checkDeleteRequest =
+              new CheckDeleteRequest(
+                  adapter,
+                  1,
+                  "https://www.messaging.example/app/message_delete_check.php",
+                  new DeleteResponseListener(adapter, 0),
+                  DefaultCallbacks.zero,
+                  adapter.selectedCode,
+                  adapter.email);
+          m3.l_2.a(adapter.context)
+              .a(checkDeleteRequest);
+          return;
+        }
+      default:
+        {
+          ChatAdapter adapter = (ChatAdapter) this.adapter;
+          MessageViewHolder holder = (MessageViewHolder) this.source;
+          ChatMessage message = (ChatMessage) this.target;
+          holder.optionsView.setVisibility(View.GONE);
+          holder.actionsView.setVisibility(View.GONE);
+          holder.bubbleView.startAnimation(adapter.animation);
+          holder.checkView.setVisibility(View.GONE);
+          adapter.selectedId = message.id;
+          AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+          builder.b(R.string.deleteMessage);
+          builder.d(R.string.yes, new ConfirmDeleteListener(adapter, position, holder));
+          builder.c(R.string.no, DialogButtonListener.dismiss);
+          AlertDialog dialog = builder.a();
+          dialog.setTitle("Are you sure");
+          dialog.show();
+          // Runs right after the dialog shows, without waiting for the user's answer.
+          adapter.deleteFunction(view);
+          return;
+        }
+    }
+  }
+}

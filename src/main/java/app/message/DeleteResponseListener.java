@@ -1,0 +1,91 @@
+package app.message;
+
+import android.widget.Toast;
+
+import biz.qualaro.wink.R;
+
+import l3.p_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the responses of the message delete requests.
+ */
+public final class DeleteResponseListener implements p_2.b_2 {
+
+  /**
+   * Kind 0 handles the delete-check reply. Any other kind handles the reply to the delete or trash
+   * request.
+   */
+  public final int kind;
+  public final MessageAdapter adapter;
+
+  public DeleteResponseListener(MessageAdapter adapter, int param) {
+    kind = param;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void d(Object callback) {
+    MessageAdapter adapter = this.adapter;
+    switch (kind) {
+      case 0:
+        {
+          String response = (String) callback;
+          try {
+            // Expects a "result" array whose first element is an object. An empty array or any
+            // other shape throws JSONException and takes the trash path below.
+            JSONObject jObjResponse =
+                new JSONObject(response).getJSONArray("result").getJSONObject(0);
+            jObjResponse.optString("code");
+            String trash = jObjResponse.optString("trash");
+
+            // The trash entry holds another address: delete the message
+            if (!adapter.email.equalsIgnoreCase(trash)) {
+              // selectedCode is read when the reply arrives, so it is the code of the row clicked
+              // last. If trash equals the email, ignoring case, nothing is sent.
+              final String code = adapter.selectedCode;
+              DeleteMessageRequest deleteMessageRequest =
+                  new DeleteMessageRequest(adapter, 1,
+                      "https://www.messaging.example/app/message_delete.php",
+                      new DeleteResponseListener(adapter, 2),
+                      ResponseCallbacks.zero,
+                      code,
+                      trash);
+              m3.l_2.a(adapter.context)
+                  .a(deleteMessageRequest);
+            }
+          } catch (JSONException e) {
+            // No usable result: move the message to the trash
+            final String code = adapter.selectedCode;
+            final String email = adapter.email;
+            TrashMessageRequest trashMessageRequest =
+                new TrashMessageRequest(adapter, 1,
+                    "https://www.messaging.example/app/message_trash.php",
+                    new DeleteResponseListener(adapter, 1),
+                    DataCallbacks.zero,
+                    code,
+                    email);
+            m3.l_2.a(adapter.context)
+                .a(trashMessageRequest);
+
+            e.printStackTrace();
+          }
+          return;
+        }
+      default:
+        {
+          String result = (String) callback;
+          // Only a reply containing "success" leads to the toast. Any other reply passes silently.
+          if (result.contains("success")) {
+            adapter.a.b();
+
+            Toast.makeText(adapter.context, R.string.successfully_deleted, Toast.LENGTH_SHORT)
+                .show();
+          }
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.notification;
+
+import android.view.View;
+
+public final class NotificationDeleteListener implements View.OnClickListener {
+    public final NotificationAdapter adapter;
+    public final int position;
+    public final model.NotificationItem notification;
+
+    @Override
+    public final void onClick(View view) {
+        NotificationAdapter adapter = this.adapter;
+        int position = this.position;
+        model.NotificationItem notification = this.notification;
+        // The row is removed locally before the delete request is sent, so the list shrinks at
+        // once, whatever the server later answers.
+        adapter.notifications.remove(position);
+        adapter.notifyItemRangeRemoved(position, 1);
+        int size = adapter.notifications.size();
+        // Rows after the removed one are rebound so their listeners pick up the shifted positions.
+        // Each listener keeps the position it had at bind time.
+        adapter.notifyItemRangeChanged(position, size);
+        String id = notification.id;
+        NotificationDeleteRequest request = new NotificationDeleteRequest(adapter, 1, "https://www.api-server.example/app/notification_delete.php", new app.actions.TaskDispatcher(adapter), app.message.DefaultCallbacks.errorListener, id);
+        m3.l_2.a(adapter.context).a(request);
+    }
+
+    public NotificationDeleteListener(NotificationAdapter adapter, int position, model.NotificationItem notification) {
+        this.adapter = adapter;
+        this.position = position;
+        this.notification = notification;
+    }
+}

@@ -1,0 +1,284 @@
+package app.wink.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import biz.qualaro.wink.FullScreenImageActivity;
+import biz.qualaro.wink.R;
+import biz.qualaro.wink.WinkMessagingActivity;
+
+import compat.PermissionRequester;
+import content.PermissionChecker;
+import app.wink.KeyboardUtil;
+
+/**
+ * Single click handler for the messaging screen: actionId picks the action, and any id outside
+ * 0–28 falls to the default wink.
+ */
+public final class MessagingClickListener implements View.OnClickListener {
+
+    public final int actionId;
+
+    public final WinkMessagingActivity activity;
+
+    @Override
+    public final void onClick(View view){
+        // 0x8 below is View.GONE and 0x0 is View.VISIBLE.
+        switch (actionId) {
+            case 0: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.sendMessage();
+
+                break;
+            }
+            // Ids 1 and 2 do the same thing and only hide the reply preview.
+            case 1:
+                this.activity.replyDisplay.setVisibility(View.GONE);
+                break;
+            case 2:
+                this.activity.replyDisplay.setVisibility(View.GONE);
+                break;
+            case 3: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.goBack();
+
+                break;
+            }
+            case 4: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.showOptions();
+
+                break;
+            }
+            case 5:
+                this.activity.layoutBottomSheet.setVisibility(View.GONE);
+                break;
+            case 6: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.closeInvite();
+
+                break;
+            }
+            // Shares the invite first and then closes it, so the invite panel is still open while
+            // share runs.
+            case 7: {
+                WinkMessagingActivity activity = this.activity;
+                activity.shareInvite.share();
+                activity.closeInvite();
+
+                break;
+            }
+            case 8: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.closeInvite();
+
+                break;
+            }
+            // Retry after a connection problem: turns sending back on, hides the warning and
+            // reloads from an emptied list so old entries do not stay in front of the reloaded
+            // ones.
+            case 9: {
+                WinkMessagingActivity activity = this.activity;
+                activity.sendButton.setEnabled(true);
+                activity.sendButton.setClickable(true);
+                activity.internetIssue.setVisibility(0x8);
+                activity.retryButton.setBackgroundColor(activity.getResources().getColor(R.color.dark_grey));
+                activity.messages.clear();
+                activity.loadMessages();
+
+                break;
+            }
+            // Drops the chosen image. imagePath becomes empty and imageUri is parsed from an empty
+            // string rather than set to null.
+            case 10: {
+                WinkMessagingActivity activity = this.activity;
+                activity.sImage.setVisibility(0x8);
+                activity.imagePath = "";
+                activity.imageUri = Uri.parse("");
+
+                break;
+            }
+            // Closes the wink panel and the soft keyboard before picking an image, so neither
+            // covers the picker.
+            case 11: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winks.setVisibility(0x8);
+                ((InputMethodManager) activity
+                        .getSystemService("input_method")).hideSoftInputFromWindow(activity.messageInput.getWindowToken(), 0);
+                activity.messageInput.setHintTextColor(activity.getResources().getColor(R.color.message_time));
+
+                // Without storage access, ask for the permissions instead of opening the picker
+                if (PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+                    // -1 is PERMISSION_DENIED. Each permission is requested on its own with a
+                    // separate request code, and the picker is not opened on this tap.
+                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 188);
+                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
+                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 118);
+                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 13);
+                } else {
+                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    intent.addCategory("android.intent.category.OPENABLE");
+                    intent.setType("image/*");
+                    // The result returns to the activity with request code 0.
+                    activity.startActivityForResult(Intent.createChooser(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), 0);
+                }
+
+                break;
+            }
+            case 12: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.openCamera();
+
+                break;
+            }
+            case 13: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.getClass();
+                // Opens the full screen viewer, passing imageUrl under the "image" key.
+                Intent intent = new Intent(activity, FullScreenImageActivity.class);
+                intent.putExtra("image", activity.imageUrl);
+                activity.startActivity(intent);
+
+                break;
+            }
+            case 14: {
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                // Hides the keyboard before showing the wink panel so the two do not overlap.
+                KeyboardUtil.hideKeyboard(activity);
+                activity.winks.setVisibility(0x0);
+
+                break;
+            }
+            // Ids 15–28 and the default differ only in which animation file is assigned to
+            // winkAnimation before sendWink is called.
+            case 15: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "laugh.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 16: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "fire.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 17: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "wink.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 18: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "rock.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 19: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "smiley.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 20: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "indianwoman.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 21: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "witch.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 22: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "boy.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 23: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "girl.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 24: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "delivery.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 25: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "cinema.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 26: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "thumb.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 27: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "texting.json";
+                activity.sendWink();
+
+                break;
+            }
+            case 28: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "cycling.json";
+                activity.sendWink();
+
+                break;
+            }
+            default: {
+                WinkMessagingActivity activity = this.activity;
+                activity.winkAnimation = "mercedes.json";
+                activity.sendWink();
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * Stores the id and activity for onClick. Every id takes the same path.
+     */
+    public MessagingClickListener(WinkMessagingActivity activity, int actionId) {
+        this.actionId = actionId;
+        switch (actionId) {
+            default:
+                this.activity = activity;
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.wink.listeners;
+
+import android.content.Intent;
+
+import biz.qualaro.wink.WinkAdvertisementActivity;
+import biz.qualaro.wink.WinkMessagingActivity;
+
+import model.ChatMessage;
+
+import java.util.List;
+
+/**
+ * Runnable for the messaging screen, where actionId picks either the ad step or the reload loop.
+ */
+public final class MessagingRunnable implements Runnable {
+
+    public final int actionId;
+    public final WinkMessagingActivity activity;
+
+    @Override
+    public final void run(){
+        switch (actionId) {
+            case 0:
+                // Posts adRunnable again after adDelay ms before opening the ad screen, so the ad
+                // keeps coming back.
+                this.activity.adHandler.postDelayed(this.activity.adRunnable, this.activity.adDelay);
+                Intent intent = new Intent(this.activity, WinkAdvertisementActivity.class);
+                intent.putExtra("type", "message");
+                this.activity.startActivity(intent);
+
+                break;
+            default:
+                WinkMessagingActivity activity = this.activity;
+                int option = WinkMessagingActivity.option;
+                activity.getClass();
+
+                // Reload the messages every 30 seconds
+                for(; ; ) {
+                    try {
+                        Thread.sleep(30000);
+                        List<ChatMessage> list = activity.messages;
+                        // messages may be null here, and loadMessages is called even then.
+                        if (list != null) {
+                            list.clear();
+                        }
+                        activity.loadMessages();
+                    } catch (InterruptedException exception) {
+                        exception.printStackTrace();
+                    }
+                }
+
+        }
+    }
+
+    public MessagingRunnable(WinkMessagingActivity activity, int actionId) {
+        this.actionId = actionId;
+        switch(actionId) {
+            default:
+                this.activity = activity;
+                break;
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package app.wink.listeners;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import biz.qualaro.wink.R;
+import biz.qualaro.wink.WinkMessagingActivity;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.wink.KeyboardUtil;
+import app.wink.model.ChatMessage;
+
+/**
+ * Response and error callbacks for the requests of {@link WinkMessagingActivity};
+ * {@code kind} selects which request is being handled.
+ */
+public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a_2 {
+
+    public final int kind;
+    public final WinkMessagingActivity activity;
+
+    @Override
+    public void d(final Object response) {
+        // kind picks the branch: success callbacks for kinds with no case of their own (16, for
+        // example) fall to the default online-status handler.
+        switch (this.kind) {
+            // Stores the contact's id, code and phone, but moves on only once accountId is
+            // non-empty.
+            case 0: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
+                    activity.contactId = result.optString("id");
+                    activity.contactCode = result.optString("code");
+                    activity.contactPhone = result.optString("phone");
+                    if (!TextUtils.isEmpty(activity.accountId)) {
+                        activity.continueWithAccount();
+                        return;
+                    }
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // A substring test, so any reply containing "successfully" closes the screen; any
+            // other reply leaves it open.
+            case 1: {
+                Activity activity = this.activity;
+                String body = (String) response;
+                if (body.contains("successfully")) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            }
+            // A status of "unpaid" in any letter case, or an unparsable body, leads to
+            // handleUnpaid; any other status closes the screen.
+            case 2: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
+                    if (status == null || status.equalsIgnoreCase("unpaid")) {
+                        activity.handleUnpaid();
+                        return;
+                    } else {
+                        activity.finish();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    activity.handleUnpaid();
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // Each row of "result" is appended to messages, so callers clear the list before
+            // reloading. A row missing any field read below throws partway through the batch, and
+            // the rows already added stay in the list.
+            case 4: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    JSONArray results = new JSONObject(body).getJSONArray("result");
+                    for (int i = 0; i < results.length(); i++) {
+                        JSONObject jsonObject = results.getJSONObject(i);
+                        // id, message and time are read before the views change, so a row without
+                        // them fails with the UI untouched.
+                        jsonObject.getString("id");
+                        jsonObject.getString("message");
+                        jsonObject.getString("time");
+                        // 8 is View.GONE and 0 is View.VISIBLE.
+                        activity.noMessage.setVisibility(8);
+                        activity.sendButton.setEnabled(true);
+                        activity.sendButton.setClickable(true);
+                        activity.internetIssue.setVisibility(8);
+                        activity.messagesRecyclerView.setVisibility(0);
+                        // Replying is allowed when senderphone has at least five characters or
+                        // code contains "groupCode". For example, "12345" allows it and "1234"
+                        // hides the input.
+                        if (jsonObject.getString("senderphone").length() >= 5 || jsonObject.getString("code").contains("groupCode")) {
+                            activity.messageInputLayout.setVisibility(0);
+                            activity.sendButton.setVisibility(0);
+                            activity.noReplyView.setVisibility(8);
+                        } else {
+                            activity.messageInputLayout.setVisibility(8);
+                            activity.sendButton.setVisibility(8);
+                            activity.noReplyView.setVisibility(0);
+                            activity.layoutBottomSheet.setVisibility(8);
+                        }
+                        // sentSenderName and receivedSenderName are static, so after the loop they
+                        // hold the last row of each kind.
+                        ChatMessage chatMessage;
+                        // Rows whose code contains "GroupCode" count as sent. Rows of type "S" or
+                        // "R" whose senderphone equals userPhone also count as sent. Everything
+                        // else counts as received.
+                        if (jsonObject.getString("code").contains("GroupCode")) {
+                            ChatMessage.sentSenderName = jsonObject.getString("sendername");
+                            chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
+                        } else if (jsonObject.getString("type").equals("S") && jsonObject.getString("senderphone").equals(activity.userPhone)) {
+                            ChatMessage.sentSenderName = jsonObject.getString("sendername");
+                            chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
+                        } else if (jsonObject.getString("type").equals("R") && jsonObject.getString("senderphone").equals(activity.userPhone)) {
+                            ChatMessage.sentSenderName = jsonObject.getString("sendername");
+                            chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
+                        } else {
+                            ChatMessage.receivedSenderName = jsonObject.getString("sendername");
+                            chatMessage = new ChatMessage("MSG_TYPE_RECEIVED", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
+                        }
+                        // Set on every row, so a non-null lastMessageType means at least one row
+                        // was processed; error kind 5 checks this.
+                        activity.lastMessageType = "R";
+                        activity.chatCode = jsonObject.getString("code");
+                        activity.messages.add(chatMessage);
+                    }
+                    // isNull is true for an index past the end, so an empty "result" shows
+                    // noMessage.
+                    if (!results.isNull(0)) {
+                        int size = activity.messages.size() - 1;
+                        activity.messagesAdapter.a.d(size, 1);
+                        activity.messagesAdapter.a.b();
+                        activity.messagesRecyclerView.e0(size);
+                        return;
+                    }
+                    activity.noMessage.setVisibility(0);
+                    return;
+                } catch (JSONException e) {
+                    activity.internetIssue.setVisibility(8);
+                    activity.noMessage.setVisibility(0);
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // optString gives "" for a missing id, which handleMissingAccount handles. A found
+            // account starts the gender lookup (kind 12), then the online-status check, then the
+            // profile load.
+            case 6: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    activity.accountId = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("id");
+                    if (activity.accountId.isEmpty()) {
+                        activity.handleMissingAccount();
+                    } else {
+                        UserGenderRequest genderRequest = new UserGenderRequest(activity, 1, "https://www.app-backend.example/app/user_gender.php",
+                                new WinkMessagingResponseListener(activity, 12), UserGenderErrorListener.INSTANCE, activity.partnerCode, activity.partnerPhone);
+                        m3.l_2.a(activity).a(genderRequest);
+                        OnlineStatusRequest statusRequest = new OnlineStatusRequest(activity, 1, "https://www.app-backend.example/app/online_status_check.php",
+                                new WinkMessagingResponseListener(activity, 16), new WinkMessagingResponseListener(activity, 17), activity.partnerCode, activity.partnerPhone);
+                        m3.l_2.a(activity).a(statusRequest);
+                        activity.loadProfile(activity.partnerCode, activity.partnerPhone);
+                    }
+                    return;
+                } catch (JSONException e) {
+                    activity.handleMissingAccount();
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // The list is cleared first because loading messages appends to it.
+            case 7: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    activity.chatCode = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("code");
+                    List<ChatMessage> list = activity.messages;
+                    if (list != null) {
+                        list.clear();
+                    }
+                    activity.loadMessages(activity.chatCode);
+                    return;
+                } catch (JSONException e) {
+                    activity.noMessage.setVisibility(0);
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // Only a reply equal to "success", ignoring case, takes effect. It clears the pending
+            // text and the list, awards one point, and reloads the chat.
+            case 8: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    if (body.equalsIgnoreCase("success")) {
+                        activity.pendingMessage = "";
+                        KeyboardUtil.hideKeyboard(activity);
+                        activity.winks.setVisibility(8);
+                        activity.noMessage.setVisibility(8);
+                        List<ChatMessage> list = activity.messages;
+                        if (list != null) {
+                            list.clear();
+                        }
+                        UpdatePointsRequest pointsRequest = new UpdatePointsRequest(activity, 1, "https://www.app-backend.example/app/update_points.php",
+                                UpdatePointsResponseListener.INSTANCE, UpdatePointsErrorListener.INSTANCE, activity.pointsUserId, "1");
+                        m3.l_2.a(activity).a(pointsRequest);
+                        activity.loadMessages(activity.chatCode);
+                    }
+                    new JSONObject(body);
+                    return;
+                } catch (JSONException ignored) {
+                    return;
+                }
+            }
+            // groupMemberId is kept for the photo update in kind 13. The profile is loaded only
+            // when the member has no image yet.
+            case 10: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
+                    activity.groupMemberId = result.optString("id");
+                    if (TextUtils.isEmpty(result.optString("image"))) {
+                        activity.loadProfile(activity.userCode, activity.userPhone);
+                        return;
+                    }
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 11: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                if (body.contains("success")) {
+                    activity.continueWithAccount();
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    activity.partnerGender = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("gender");
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // The photo name goes into both partnerPhoto and photoName.
+            case 13: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    activity.partnerPhoto = activity.photoName = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("photo");
+                    // For "group" and "initial" chats the photo is written to the member record
+                    // named by groupMemberId and is not displayed here.
+                    if (activity.chatType.equalsIgnoreCase("group") || activity.chatType.equalsIgnoreCase("initial")) {
+                        GroupMemberPhotoRequest photoRequest = new GroupMemberPhotoRequest(activity, 1, "https://www.app-backend.example/app/group_member_update_photo.php",
+                                GroupPhotoResponseListener.INSTANCE, GroupPhotoErrorListener.INSTANCE, activity.groupMemberId, activity.photoName);
+                        m3.l_2.a(activity).a(photoRequest);
+                        return;
+                    }
+                    // The URL is built before the empty check; an empty name hides the image
+                    // instead of loading the bare folder.
+                    activity.profileImageUrl = "https://www.app-backend.example/app/images/profile_pictures/" + activity.photoName;
+                    if (activity.photoName == null || TextUtils.isEmpty(activity.photoName)) {
+                        activity.profileImage.setVisibility(8);
+                        return;
+                    } else {
+                        Picasso.get().load(activity.profileImageUrl).into(activity.profileImage, new ProfileImageCallback(activity));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    activity.profileImage.setVisibility(8);
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 14: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                if (body.contains("successfully")) {
+                    activity.activeDialog.dismiss();
+                    return;
+                }
+                return;
+            }
+            // An empty or "offline" status, or a parse failure, shows offline; any other status
+            // shows online.
+            default: {
+                WinkMessagingActivity activity = this.activity;
+                String body = (String) response;
+                try {
+                    String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
+                    if (TextUtils.isEmpty(status) || status.equalsIgnoreCase("offline")) {
+                        activity.offlineIcon.setVisibility(0);
+                        activity.onlineIcon.setVisibility(8);
+                        return;
+                    }
+                    activity.offlineIcon.setVisibility(8);
+                    activity.onlineIcon.setVisibility(0);
+                    return;
+                } catch (JSONException e) {
+                    activity.offlineIcon.setVisibility(0);
+                    activity.onlineIcon.setVisibility(8);
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(final l3.t_2 error) {
+        switch (this.kind) {
+            // A failed kind 3 request is treated the same as an unpaid status.
+            case 3: {
+                WinkMessagingActivity activity = this.activity;
+                activity.handleUnpaid();
+                return;
+            }
+            case 5: {
+                // Reloads only after a message batch has been handled at least once.
+                if (this.activity.lastMessageType != null) {
+                    List<ChatMessage> list = this.activity.messages;
+                    if (list != null) {
+                        list.clear();
+                    }
+                    this.activity.loadMessages(this.activity.chatCode);
+                    return;
+                }
+                return;
+            }
+            // Toast only when error.n is null or its a is 500; any other value stays silent. 0 is
+            // Toast.LENGTH_SHORT.
+            case 9: {
+                Activity activity = this.activity;
+                l3.l_2 networkResponse = error.n;
+                if (networkResponse == null || networkResponse.a == 500) {
+                    Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
+                    return;
+                }
+                return;
+            }
+            case 15: {
+                Activity activity = this.activity;
+                Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
+                return;
+            }
+            // Any other error kind, including 17 from the online-status check, shows the offline
+            // icon.
+            default: {
+                WinkMessagingActivity activity = this.activity;
+                activity.offlineIcon.setVisibility(0);
+                activity.onlineIcon.setVisibility(8);
+                return;
+            }
+        }
+    }
+
+    public WinkMessagingResponseListener(final WinkMessagingActivity activity, final int kind) {
+        this.kind = kind;
+        switch (kind) {
+            default:
+                this.activity = activity;
+
+        }
+    }
+}

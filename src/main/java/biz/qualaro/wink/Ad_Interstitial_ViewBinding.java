@@ -1,0 +1,19 @@
+package biz.qualaro.wink;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import binding.ViewFinder;
+
+public class Ad_Interstitial_ViewBinding implements Unbinder {
+  public Ad_Interstitial_ViewBinding(Ad_Interstitial target, View source) {
+    target.gaming = ViewFinder.findView(source, R.id.gaming, "field 'gaming'", LottieAnimationView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

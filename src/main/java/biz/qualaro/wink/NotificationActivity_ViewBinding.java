@@ -1,0 +1,35 @@
+package biz.qualaro.wink;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import binding.ViewBinder;
+
+public class NotificationActivity_ViewBinding implements Unbinder {
+    public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
+        notificationActivity.main = ViewBinder.findRequiredView(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
+        notificationActivity.noData = ViewBinder.findRequiredView(view, R.id.no_data, "field 'noData'", LinearLayout.class);
+        notificationActivity.notifications = ViewBinder.findRequiredView(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
+        notificationActivity.screenTitle = ViewBinder.findRequiredView(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
+        notificationActivity.backArrow = ViewBinder.findRequiredView(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+        notificationActivity.clear = ViewBinder.findRequiredView(view, R.id.clear, "field 'clear'", TextView.class);
+        notificationActivity.noDataText = ViewBinder.findRequiredView(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
+        notificationActivity.loader = ViewBinder.findRequiredView(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+    }
+
+    /**
+     * Nothing is cleared, so the activity keeps its view references after unbinding.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,127 @@
+package biz.qualaro.wink.activities;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.AppCompatActivity;
+
+import biz.qualaro.wink.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.wink.common.utils.AppFonts;
+
+import e.f.b.b.a.AdListener;
+import e.f.b.b.a.AdRequest;
+import e.f.b.b.a.LoadAdError;
+import e.k.a.Picasso;
+import e.k.a.RequestCreator;
+
+/**
+ * Help screen with the user's photo in the toolbar, a WebView help page and a banner ad.
+ */
+public class HelpActivity extends AppCompatActivity {
+    @BindView(R.id.adView)
+    public AdView mAdView;
+    public WebView webView;
+
+    @BindView(R.id.profile_image)
+    public CircleImageView profilePhoto;
+    @BindView(R.id.title)
+    public TextView title;
+    @BindView(R.id.contact)
+    public TextView contact;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.help_activity);
+        ButterKnife.bind(this, getWindow().getDecorView());
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().n(true);
+
+        toolbar.setContentInsetStartWithNavigation(0);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(HelpActivity.this);
+        // The photo path comes from default shared preferences. When it is null, the bundled user
+        // drawable is shown.
+        String imagePath = prefs.getString("image", null);
+
+        if (imagePath == null) {
+            profilePhoto.setImageResource(R.drawable.user);
+        } else {
+            if (profilePhoto == null) {
+                profilePhoto.setImageResource(R.drawable.user);
+            } else {
+                RequestCreator creator = Picasso.d().f(imagePath);
+                creator.e_4 = true;
+                creator.b(profilePhoto, null);
+            }
+        }
+
+        // createFromAsset throws if no font asset exists at AppFonts.FONT_PATH.
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), AppFonts.FONT_PATH);
+        title.setTypeface(typeface);
+        contact.setTypeface(typeface);
+        webView = (WebView)findViewById(R.id.webView1);
+        // JavaScript is switched on before loadUrl so the page loads with it enabled.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("https://help.service.example");
+        title.setText(getString(R.string.help));
+        contact.setText(R.string.assistance_guide);
+
+        // The ad request is built from a builder left at its defaults.
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        mAdView.a(adRequest);
+
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(LoadAdError error) {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void L() {
+
+            }
+        });
+    }
+
+}

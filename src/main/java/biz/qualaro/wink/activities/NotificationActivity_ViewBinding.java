@@ -1,0 +1,31 @@
+package biz.qualaro.wink.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.qualaro.wink.R;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import d.b.a_2;
+
+public
+class NotificationActivity_ViewBinding implements Unbinder {
+    public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
+        notificationActivity.main = a_2.a(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
+        notificationActivity.noData = a_2.a(view, R.id.no_data, "field 'noData'", LinearLayout.class);
+        notificationActivity.notifications = a_2.a(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
+        notificationActivity.screenTitle = a_2.a(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
+        notificationActivity.backArrow = a_2.a(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+        notificationActivity.clear = a_2.a(view, R.id.clear, "field 'clear'", TextView.class);
+        notificationActivity.noDataText = a_2.a(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
+        notificationActivity.loader = a_2.a(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+    }
+}

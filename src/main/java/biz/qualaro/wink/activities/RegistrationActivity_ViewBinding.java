@@ -1,0 +1,33 @@
+package biz.qualaro.wink.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import biz.qualaro.wink.R;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.hbb20.CountryCodePicker;
+
+public class RegistrationActivity_ViewBinding implements Unbinder {
+  public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
+    target.codePicker = d.b.a_2.a(source, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
+    target.agree = d.b.a_2.a(source, R.id.checkbox_agree, "field 'agree'", CheckBox.class);
+    // genderRadioGroup in the activity is later looked up with this same id, so both fields refer
+    // to the one group.
+    target.genderGroup = d.b.a_2.a(source, R.id.gender_radio_group, "field 'genderGroup'", RadioGroup.class);
+    target.maleRadioButton = d.b.a_2.a(source, R.id.male_radio_btn, "field 'maleRadioButton'", RadioButton.class);
+    target.femaleRadioButton = d.b.a_2.a(source, R.id.female_radio_btn, "field 'femaleRadioButton'", RadioButton.class);
+    target.genderText = d.b.a_2.a(source, R.id.gender_textview, "field 'genderText'", TextView.class);
+    target.preferredLanguage = d.b.a_2.a(source, R.id.signup_input_language, "field 'preferredLanguage'", TextView.class);
+    target.btnSignUp = d.b.a_2.a(source, R.id.btn_signup, "field 'btnSignUp'", Button.class);
+    target.chat = d.b.a_2.a(source, R.id.chat, "field 'chat'", LinearLayout.class);
+    target.chatting = d.b.a_2.a(source, R.id.chatting, "field 'chatting'", LottieAnimationView.class);
+  }
+}

@@ -1,0 +1,42 @@
+package biz.qualaro.wink.group;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import biz.qualaro.wink.R;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.NativeAdLayout;
+import com.hbb20.CountryCodePicker;
+
+import binding.ViewBinder;
+
+/**
+ * Class "CreateGroupActivity" View Binding
+ *
+ */
+
+public class CreateGroupActivity_ViewBinding implements Unbinder {
+    public CreateGroupActivity_ViewBinding(CreateGroupActivity activity_, View view) {
+        activity_.main = ViewBinder.findRequiredViewAsType(view, R.id.main, "field 'main'", RelativeLayout.class);
+        activity_.overlay = ViewBinder.findRequiredViewAsType(view, R.id.overlay, "field 'overlay'", ScrollView.class);
+        activity_.header = ViewBinder.findRequiredViewAsType(view, R.id.header, "field 'header'", TextView.class);
+        activity_.groupText = ViewBinder.findRequiredViewAsType(view, R.id.group_text, "field 'groupText'", EditText.class);
+        activity_.description = ViewBinder.findRequiredViewAsType(view, R.id.description, "field 'description'", EditText.class);
+        activity_.create = ViewBinder.findRequiredViewAsType(view, R.id.create, "field 'create'", Button.class);
+        activity_.codePicker = ViewBinder.findRequiredViewAsType(view, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
+        activity_.loading = ViewBinder.findRequiredViewAsType(view, R.id.loading, "field 'loading'", LottieAnimationView.class);
+        activity_.RadioGroup = ViewBinder.findRequiredViewAsType(view, R.id.radio_group, "field 'RadioGroup'", RadioGroup.class);
+        activity_.privateRadioButton = ViewBinder.findRequiredViewAsType(view, R.id.private_btn, "field 'privateRadioButton'", RadioButton.class);
+        activity_.publicRadioButton = ViewBinder.findRequiredViewAsType(view, R.id.public_btn, "field 'publicRadioButton'", RadioButton.class);
+        activity_.nativeAdLayout = ViewBinder.findRequiredViewAsType(view, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
+    }
+}
