@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +36,7 @@ import biz.qualaro.wink.callbacks.UpdateClickListener;
 import biz.qualaro.wink.callbacks.UpdateVersionRequest;
 import biz.qualaro.wink.database.ContactDatabase;
 import biz.qualaro.wink.services.NotificationService;
-import biz.qualaro.wink.utils.AppFonts;
+import app.wink.AppConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).hide();
 
         //localization
-        String selectedLanguage = AppFonts.languageCode;
-        // Applies AppFonts.languageCode, lowercased, to the app resources before any view text is
+        String selectedLanguage = AppConfig.languageCode;
+        // Applies AppConfig.languageCode, lowercased, to the app resources before any view text is
         // set, so later getString calls use that locale.
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
         conf.setLocale(new Locale(selectedLanguage.toLowerCase()));
         resources.updateConfiguration(conf, dm);
 
-        Typeface typeface = Typeface.createFromAsset(getAssets(), AppFonts.fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConfig.fontPath);
         internet.setTypeface(typeface);
         
         update.setOnClickListener(new UpdateClickListener(SplashActivity.this));

@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.callbacks.NavigationClickListener2;
-import biz.qualaro.wink.utils.AppFonts;
+import app.wink.AppConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,9 +87,9 @@ public class ShareActivity extends AppCompatActivity {
             else profilePhoto.setImageResource(R.drawable.user);
         }
 
-        // AppFonts.fontPath must name a readable font file in assets, otherwise createFromAsset
+        // AppConfig.fontPath must name a readable font file in assets, otherwise createFromAsset
         // throws and onCreate fails.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), AppFonts.fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConfig.fontPath);
         title.setTypeface(typeface);
         contact.setTypeface(typeface);
         pageTitle.setTypeface(typeface);

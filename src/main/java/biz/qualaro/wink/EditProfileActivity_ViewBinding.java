@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +15,8 @@ import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class UserProfileActivity_ViewBinding implements Unbinder {
-  public UserProfileActivity_ViewBinding(UserProfileActivity target, View source) {
+public class EditProfileActivity_ViewBinding implements Unbinder {
+  public EditProfileActivity_ViewBinding(EditProfileActivity target, View source) {
     // The assignments are independent of each other, so their order can change freely.
     target.profilePhoto = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
     target.editPhoto = Utils.findRequiredViewAsType(source, R.id.edit_image, "field 'editPhoto'", CircleImageView.class);

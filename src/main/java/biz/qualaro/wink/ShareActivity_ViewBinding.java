@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.view.View;
 import android.widget.RelativeLayout;

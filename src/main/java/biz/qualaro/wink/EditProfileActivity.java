@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import biz.qualaro.wink.R;
-import biz.qualaro.wink.helpers.AppFonts;
+import app.wink.AppConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ import java.io.IOException;
  * Profile screen: shows name, phone, verification state and points, lets the user pick and crop a
  * photo, and leaves through GoogleAdsActivity.
  */
-public class UserProfileActivity extends AppCompatActivity {
+public class EditProfileActivity extends AppCompatActivity {
 
     @BindView(R.id.edit_image)
     public CircleImageView editPhoto;
@@ -134,7 +134,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                new ImageUploadTask(UserProfileActivity.this).execute(bitmap);
+                new ImageUploadTask(EditProfileActivity.this).execute(bitmap);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 // String.valueOf stores a null URI as the text "null", not as a missing value.
                 editor.putString("image", String.valueOf(imageUri));
@@ -180,7 +180,7 @@ public class UserProfileActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(new BackClickListener3(this));
         }
 
-        Typeface font = Typeface.createFromAsset(getAssets(), AppFonts.FONT_REGULAR);
+        Typeface font = Typeface.createFromAsset(getAssets(), AppConfig.FONT_REGULAR);
         name.setTypeface(font);
         phone.setTypeface(font);
         phoneTitle.setTypeface(font);
@@ -320,7 +320,7 @@ public class UserProfileActivity extends AppCompatActivity {
      * screen knows the flow, then this activity finishes.
      */
     public final void openGoogleAds() {
-        Intent intent = new Intent(UserProfileActivity.this, GoogleAdsActivity.class);
+        Intent intent = new Intent(EditProfileActivity.this, GoogleAdsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("type", type);
         startActivity(intent);

@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.os.Bundle;
 import android.view.MotionEvent;

@@ -1,4 +1,4 @@
-package biz.qualaro.wink.activities;
+package biz.qualaro.wink;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.wink.common.utils.AppFonts;
+import app.wink.AppConfig;
 
 import e.f.b.b.a.AdListener;
 import e.f.b.b.a.AdRequest;
@@ -80,8 +80,8 @@ public class HelpActivity extends AppCompatActivity {
             }
         }
 
-        // createFromAsset throws if no font asset exists at AppFonts.FONT_PATH.
-        final Typeface typeface = Typeface.createFromAsset(getAssets(), AppFonts.FONT_PATH);
+        // createFromAsset throws if no font asset exists at AppConfig.FONT_PATH.
+        final Typeface typeface = Typeface.createFromAsset(getAssets(), AppConfig.FONT_PATH);
         title.setTypeface(typeface);
         contact.setTypeface(typeface);
         webView = (WebView)findViewById(R.id.webView1);
