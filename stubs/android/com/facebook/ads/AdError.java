@@ -1,0 +1,18 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdError (why an ad failed). The placeholder ads never fail,
+// so nothing creates one; it exists for the listener signatures.
+package com.facebook.ads;
+
+public class AdError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return errorCode + ": " + errorMessage;
+    }
+}

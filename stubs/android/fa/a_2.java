@@ -1,0 +1,8 @@
+// Stand-in for a Firebase (DataTransport / Crashlytics / Installations) internal class under its R8 name. Only the
+// members that the R8-merged app callbacks (app.actions.TaskDispatcher, app.wink.listeners.DispatchRunnable and the
+// shared callback holders) name; the app never runs these paths.
+package fa;
+
+/** DataEncoder. */
+public interface a_2 {
+}

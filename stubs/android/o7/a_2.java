@@ -1,0 +1,9 @@
+// Stand-in for a Firebase (DataTransport / Crashlytics / Installations) internal class under its R8 name. Only the
+// members that the R8-merged app callbacks (app.actions.TaskDispatcher, app.wink.listeners.DispatchRunnable and the
+// shared callback holders) name; the app never runs these paths.
+package o7;
+
+/** Continuation. */
+public interface a_2 {
+    Object b(g_2 task);
+}

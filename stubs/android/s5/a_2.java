@@ -1,0 +1,13 @@
+// Stand-in for a Firebase (DataTransport / Crashlytics / Installations) internal class under its R8 name. Only the
+// members that the R8-merged app callbacks (app.actions.TaskDispatcher, app.wink.listeners.DispatchRunnable and the
+// shared callback holders) name; the app never runs these paths.
+package s5;
+
+/** Encoding: a named payload encoding. */
+public final class a_2 {
+    public final String a;
+
+    public a_2(String name) {
+        this.a = name;
+    }
+}

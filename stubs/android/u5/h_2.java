@@ -1,0 +1,13 @@
+// Stand-in for a Firebase (DataTransport / Crashlytics / Installations) internal class under its R8 name. Only the
+// members that the R8-merged app callbacks (app.actions.TaskDispatcher, app.wink.listeners.DispatchRunnable and the
+// shared callback holders) name; the app never runs these paths.
+package u5;
+
+/** LogResponse: a is nextRequestWaitMillis. */
+public class h_2 {
+    public final long a;
+
+    public h_2(long a) {
+        this.a = a;
+    }
+}
