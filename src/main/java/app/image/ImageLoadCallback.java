@@ -1,0 +1,5 @@
+package app.image;
+
+/** Picasso Callback (as imageload.ImageLoadCallback) under the name the callers import. */
+public interface ImageLoadCallback extends imageload.ImageLoadCallback {
+}

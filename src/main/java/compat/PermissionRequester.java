@@ -1,0 +1,7 @@
+package compat;
+
+/** ActivityCompat.requestPermissions (as permissionrequest.PermissionRequester) under the name the callers import. */
+public class PermissionRequester extends permissionrequest.PermissionRequester {
+    private PermissionRequester() {
+    }
+}

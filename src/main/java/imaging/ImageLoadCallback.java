@@ -1,0 +1,5 @@
+package imaging;
+
+/** Picasso Callback (as imageload.ImageLoadCallback) under the name the callers import. */
+public interface ImageLoadCallback extends imageload.ImageLoadCallback {
+}
