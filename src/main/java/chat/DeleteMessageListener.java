@@ -38,7 +38,7 @@ public final class DeleteMessageListener implements DialogInterface.OnClickListe
 		// Request method code 1 is the same one the unread-status update uses.
 		DeleteMessageRequest strReq = new DeleteMessageRequest(a, 1,
 				delete_Url, new DeleteMessageResponse(a),
-				DefaultCallbacks.ERROR_LISTENER,
+				DefaultCallbacks.zero,
 				message_Id);
 
 		VolleySingleton.getInstance(a.context).add(
@@ -47,11 +47,11 @@ public final class DeleteMessageListener implements DialogInterface.OnClickListe
 		// Removing the row shifts every later message down by one.
 		a.messages.remove(position);
 		// notify the adapter's observers of the change
-		a.a.e(
+		a.notifyItemRangeRemoved(
 				position, 1);
 		// Read after removal, so this is the new list size.
 		int i = a.messages.size();
-		a.a.c(
+		a.notifyItemRangeChanged(
 				position, i);
 
 		h.sentLayout.setVisibility(View.GONE);

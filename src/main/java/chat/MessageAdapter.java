@@ -66,7 +66,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(
 			ViewGroup parent, int i) {
 		View convertView = ViewInflater
-				.inflate(
+				.inflate2(
 						parent,
 						R.layout.activity_message_items,
 						parent, false);
@@ -112,8 +112,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
 			holder.myProfileImage.setVisibility(View.GONE);
 		} else {
 			RequestCreator r = Picasso.get()
-					.load(myImage);
-			r.c = true;
+					.load("https://www.messenger.example/app/images/profile_pictures/" + myImage);
+			r.noFade();
 			r.into(holder.myProfileImage, null);
 
 			holder.myProfileImage.setOnClickListener(new app.groupmembers.ActionClickListener(this, myImage));
@@ -194,7 +194,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 				.setVisibility(View.VISIBLE);
 
 				holder.receivedAnimation.setAnimation(message.animation);
-				holder.receivedAnimation.h();
+				holder.receivedAnimation.playAnimation();
 
 			} else {
 
@@ -395,7 +395,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 				holder.sentAnimation
 				.setVisibility(View.VISIBLE);
 				holder.sentAnimation.setAnimation(message.animation);
-				holder.sentAnimation.h();
+				holder.sentAnimation.playAnimation();
 
 			} else {
 

@@ -61,7 +61,7 @@ public final class MessageMenuClickListener implements View.OnClickListener {
 				clipboard
 				.setText(a.context.getString(
 						R.string.copied_message)
-						+ ChatMessage.SENT_LABEL
+						+ ChatMessage.receivedSenderName
 						+ " "
 						+ a.context.getString(
 								R.string.quote_message)
@@ -99,7 +99,7 @@ public final class MessageMenuClickListener implements View.OnClickListener {
 				clipboard
 				.setText(a.context.getString(
 						R.string.copied_message)
-						+ ChatMessage.RECEIVED_LABEL
+						+ ChatMessage.sentSenderName
 						+ " "
 						+ a.context.getString(
 								R.string.quote_message)

@@ -158,7 +158,14 @@ public final class Backend {
         try {
             if (endpoint != null) {
                 Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
-                params.putAll(form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                byte[] raw = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/")) {
+                    // a file upload: the raw body, one byte per char, for the endpoint to take apart
+                    params.put("multipart", new String(raw, StandardCharsets.ISO_8859_1));
+                } else {
+                    params.putAll(form(new String(raw, StandardCharsets.UTF_8)));
+                }
                 calls.add(new java.util.AbstractMap.SimpleEntry<>(name, params));
                 body = endpoint.handle(params).getBytes(StandardCharsets.UTF_8);
             } else if (files.containsKey(path)) {

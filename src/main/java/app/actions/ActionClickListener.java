@@ -7,9 +7,9 @@ import android.view.View;
 import app.groupmembers.GroupListAdapter;
 import app.groupmembers.MemberRequestsFragment;
 import app.listeners.CommentRemoveErrorListener;
-import app.model.GroupInfo;
-import app.model.GroupMember;
-import app.model.MessageInfo;
+import model.GroupInfo;
+import model.GroupRequest;
+import models.CommentItem;
 
 import biz.qualaro.wink.FullScreenImageActivity;
 import biz.qualaro.wink.StatusUserActivity;
@@ -28,11 +28,11 @@ import app.notification.StatusAdapter;
 import app.notification.StatusAdapter2;
 import app.notification.StatusImageCallback;
 
-import app.message.MessageViewHolder;
+import viewholder.MessageViewHolder;
 
-import app.notification.NotificationItem;
+import model.NotificationItem;
 
-import app.notification.StatusItem;
+import app.status.StatusItem;
 
 /**
  * One listener class for many screens. Each constructor fixes kind and the runtime types of target
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public ActionClickListener(CountFormatter fmt, MessageInfo msgInfo) {
+    public ActionClickListener(CountFormatter fmt, CommentItem msgInfo) {
         this.kind = 0;
         this.target = fmt;
         this.payload = msgInfo;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = group;
     }
 
-    public ActionClickListener(MemberRequestsFragment fragment, GroupMember member) {
+    public ActionClickListener(MemberRequestsFragment fragment, GroupRequest member) {
         this.kind = 2;
         this.target = fragment;
         this.payload = member;
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 CountFormatter cf = (CountFormatter) this.target;
-                MessageInfo m = (MessageInfo) this.payload;
+                CommentItem m = (CommentItem) this.payload;
 
                 // getClass() throws NullPointerException here if the target is null, before any
                 // request is built.
@@ -164,17 +164,17 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2: {
                 MemberRequestsFragment mr = (MemberRequestsFragment) this.target;
-                GroupMember gm = (GroupMember) this.payload;
+                GroupRequest gm = (GroupRequest) this.payload;
 
                 mr.getClass();
 
                 intent = new Intent(mr.context, GroupDetailsActivity.class);
-                intent.putExtra("id", gm.id);
-                intent.putExtra("name", gm.name);
+                intent.putExtra("id", gm.recipient);
+                intent.putExtra("name", gm.recipientName);
                 intent.putExtra("photo", gm.photo);
                 intent.putExtra("date", gm.date);
-                intent.putExtra("code", gm.code);
-                intent.putExtra("phone", gm.phone);
+                intent.putExtra("code", gm.recipientCode);
+                intent.putExtra("phone", mr.accountMobile);
                 intent.putExtra("type", "otherGroup");
                 // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance of the
                 // details screen is reused.
@@ -192,10 +192,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Collapses the reply and quote UI and slides the message back into place.
                 // Visibility 8 is View.GONE.
-                holder.quoteLayer.setVisibility(8);
-                holder.replyIcon.setVisibility(8);
-                holder.messageLayout.startAnimation(ma.slideBackAnimation);
-                holder.replyLayer.setVisibility(8);
+                holder.copySentButton.setVisibility(8);
+                holder.replySentButton.setVisibility(8);
+                holder.sentLayout.startAnimation(ma.slideBackAnimation);
+                holder.deleteButton.setVisibility(8);
                 return;
             }
 
@@ -206,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 aic.getClass();
 
                 // A fresh LoadTask is created on every click.
-                aic.adapter.new LoadTask(null).load(url);
+                aic.adapter.new ImageDownloadTask(null).execute((Object[]) new String[]{url});
                 return;
             }
 
@@ -295,7 +295,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent = new Intent("user-post");
                 intent.putExtra("id", si.id);
 
-                y0.a_2.a(sa2.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(sa2.context).sendBroadcast(intent);
                 return;
             }
 
@@ -314,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent = new Intent("user-post");
                 intent.putExtra("id", si.id);
 
-                y0.a_2.a(sic.holder.context).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(sic.holder.context).sendBroadcast(intent);
                 return;
             }
         }

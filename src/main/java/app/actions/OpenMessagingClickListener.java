@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.MessageInfo;
+import models.CommentItem;
 
 import biz.qualaro.wink.WinkMessagingActivity;
 
 /**
- * Opens the messaging screen for one MessageInfo when the view is clicked.
+ * Opens the messaging screen for one CommentItem when the view is clicked.
  */
 public final class OpenMessagingClickListener implements View.OnClickListener {
     public final int kind;
-    public final MessageInfo data;
+    public final CommentItem data;
 
-    public OpenMessagingClickListener(MessageInfo msgData, int initialType) {
+    public OpenMessagingClickListener(CommentItem msgData, int initialType) {
         this.kind = initialType;
         this.data = msgData;
     }
@@ -26,7 +26,7 @@ public final class OpenMessagingClickListener implements View.OnClickListener {
         // always sends visit_type "status".
         switch (this.kind) {
             case 0: {
-                MessageInfo w = this.data;
+                CommentItem w = this.data;
                 // The intent is started from the clicked view's own context, so it needs no stored
                 // Context.
                 Context ctx = view.getContext();
@@ -43,7 +43,7 @@ public final class OpenMessagingClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                MessageInfo w = this.data;
+                CommentItem w = this.data;
                 Context ctx = view.getContext();
 
                 Intent intent = new Intent(ctx, WinkMessagingActivity.class);
@@ -58,7 +58,7 @@ public final class OpenMessagingClickListener implements View.OnClickListener {
             }
 
             default: {
-                MessageInfo w = this.data;
+                CommentItem w = this.data;
                 Context ctx = view.getContext();
 
                 Intent intent = new Intent(ctx, WinkMessagingActivity.class);

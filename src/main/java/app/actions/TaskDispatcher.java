@@ -371,7 +371,7 @@ public final class TaskDispatcher implements
                     new JSONObject(t).getBoolean("error");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mmgr.a.b();
+                    mmgr.notifyDataSetChanged();
                 }
                 return;
             }
@@ -381,8 +381,8 @@ public final class TaskDispatcher implements
                 // Substring test, as in kind 0. View.GONE hides the action view before the adapter
                 // hook runs.
                 if (t.contains("success")) {
-                    NotificationAdapter.actionView.setVisibility(8);
-                    na.a.b();
+                    NotificationAdapter.deleteButton.setVisibility(8);
+                    na.notifyDataSetChanged();
                 }
                 return;
             }

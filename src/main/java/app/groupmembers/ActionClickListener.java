@@ -20,12 +20,12 @@ import broadcast.LocalBroadcastHelper;
 import chat.AttachmentImageCallback;
 import chat.MessageAdapter;
 import chat.ProfileImageOpenCallback;
-import groupdata.GroupInfo;
-import groupdata.MessageRecipient;
-import messageview.MessageViewHolder;
+import model.GroupInfo;
+import model.MessageRecipient;
+import viewholder.MessageViewHolder;
 import network.VolleySingleton;
-import statusdata.NotificationItem;
-import statusdata.StatusItem;
+import model.NotificationItem;
+import app.status.StatusItem;
 
 /**
  * One listener class for several screens. Each constructor sets kind together with the target and
@@ -68,13 +68,12 @@ public final class ActionClickListener
 
                 Intent intent = new Intent(view.getContext(), WinkMessagingActivity.class);
                 intent.putExtra("id", recipient.id);
-                intent.putExtra("recipientCode", recipient.recipientCode);
-                intent.putExtra("recipient", recipient.recipient);
-                intent.putExtra("recipientName", recipient.recipientName);
+                intent.putExtra("recipientCode", recipient.countryCode);
+                intent.putExtra("recipient", recipient.phone);
+                intent.putExtra("recipientName", recipient.name);
                 // Member rows pass visit_type "verified"; the notification path passes "status" to
                 // the same screen.
                 intent.putExtra("visit_type", "verified");
-                view.getContext().startActivity(intent);
                 groupMembersAdapter.context.startActivity(intent);
                 return;
             }
@@ -106,9 +105,9 @@ public final class ActionClickListener
             case 4: {
                 MessageAdapter messageAdapter = (MessageAdapter) target;
                 MessageViewHolder messageViewHolder = (MessageViewHolder) data;
-                messageViewHolder.messageLayer.startAnimation(messageAdapter.slideBackAnimation);
-                messageViewHolder.senderLayer.setVisibility(View.GONE);
-                messageViewHolder.quoteLayer.setVisibility(View.GONE);
+                messageViewHolder.receivedLayout.startAnimation(messageAdapter.slideBackAnimation);
+                messageViewHolder.replyReceivedButton.setVisibility(View.GONE);
+                messageViewHolder.copyReceivedButton.setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -170,8 +169,8 @@ public final class ActionClickListener
                         NotificationIdRequest readRequest =
                                 new NotificationIdRequest(notificationAdapter, 1,
                                         "https://www.service.example/app/notification_read.php",
-                                        DataCallbacks.notificationReadListener,
-                                        ResponseCallbacks.notificationReadErrorListener, notificationId);
+                                        DataCallbacks.seven,
+                                        ResponseCallbacks.seven, notificationId);
                         VolleySingleton.getInstance(notificationAdapter.context)
                                 .addToRequestQueue(readRequest);
                     }
@@ -202,8 +201,8 @@ public final class ActionClickListener
                 NotificationIdRequest readRequest =
                         new NotificationIdRequest(notificationAdapter, 1,
                                 "https://www.service.example/app/notification_read.php",
-                                DataCallbacks.notificationReadListener,
-                                ResponseCallbacks.notificationReadErrorListener, notificationId);
+                                DataCallbacks.seven,
+                                ResponseCallbacks.seven, notificationId);
                 VolleySingleton.getInstance(notificationAdapter.context).addToRequestQueue(readRequest);
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.WinkMessagingActivity;
 
-import app.models.MemberItem;
+import model.GroupRequest;
 import app.network.VolleySingleton;
 
 /**
@@ -21,12 +21,12 @@ public final class GroupActionClickListener implements View.OnClickListener {
     public final int type;
     public final MemberRequestsFragment owner;
     public final MemberRequestsFragment.MemberRequestHolder holder;
-    public final MemberItem item;
+    public final GroupRequest item;
 
     /**
      * This constructor always makes type 1.
      */
-    public GroupActionClickListener(MemberRequestsFragment owner, final MemberRequestsFragment.MemberRequestHolder holder, MemberItem item) {
+    public GroupActionClickListener(MemberRequestsFragment owner, final MemberRequestsFragment.MemberRequestHolder holder, GroupRequest item) {
         this.type = 1;
         this.owner = owner;
         this.holder = holder;
@@ -36,7 +36,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
     /**
      * Here item comes before holder, the reverse of the other constructor.
      */
-    public GroupActionClickListener(MemberRequestsFragment owner, MemberItem item, MemberRequestsFragment.MemberRequestHolder holder, int type) {
+    public GroupActionClickListener(MemberRequestsFragment owner, GroupRequest item, MemberRequestsFragment.MemberRequestHolder holder, int type) {
         this.type = type;
         this.owner = owner;
         this.item = item;
@@ -86,10 +86,10 @@ public final class GroupActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
-                builder.b(R.string.deleteContact);
-                builder.d(R.string.leave, new GroupActionDialogListener(owner, holder, item, 0));
-                builder.c(R.string.block, new GroupActionDialogListener(owner, holder, item, 1));
-                final AlertDialog dialog = builder.a();
+                builder.setMessage(R.string.deleteContact);
+                builder.setPositiveButton(R.string.leave, new GroupActionDialogListener(owner, holder, item, 0));
+                builder.setNegativeButton(R.string.block, new GroupActionDialogListener(owner, holder, item, 1));
+                final AlertDialog dialog = builder.create();
                 dialog.setTitle("Are you sure");
                 dialog.show();
                 break;

@@ -3,8 +3,8 @@ package app.groupmembers;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.models.GroupInfo;
-import app.models.MemberItem;
+import model.GroupInfo;
+import model.GroupRequest;
 import app.network.VolleySingleton;
 import app.wink.listeners.GeneralCallback;
 import app.wink.listeners.ResponseCallback2;
@@ -23,7 +23,7 @@ public final class GroupActionDialogListener implements DialogInterface.OnClickL
      * Use only types 0 and 1 here. Type 2 would cast owner to GroupListAdapter and fail.
      */
     public GroupActionDialogListener(MemberRequestsFragment owner,
-                              MemberRequestsFragment.MemberRequestHolder holder, MemberItem item, int type) {
+                              MemberRequestsFragment.MemberRequestHolder holder, GroupRequest item, int type) {
         this.type = type;
         this.owner = owner;
         this.holder = holder;
@@ -47,7 +47,7 @@ public final class GroupActionDialogListener implements DialogInterface.OnClickL
                 //leave the group
                 MemberRequestsFragment requestsFragment = (MemberRequestsFragment) owner;
                 MemberRequestsFragment.MemberRequestHolder memberHolder = (MemberRequestsFragment.MemberRequestHolder) holder;
-                MemberItem memberItem = (MemberItem) item;
+                GroupRequest memberItem = (GroupRequest) item;
 
                 // The fragment's status is set first, and that same value is then sent, so the two
                 // stay equal.
@@ -67,7 +67,7 @@ public final class GroupActionDialogListener implements DialogInterface.OnClickL
                 //block the group
                 MemberRequestsFragment requestsFragment = (MemberRequestsFragment) owner;
                 MemberRequestsFragment.MemberRequestHolder memberHolder = (MemberRequestsFragment.MemberRequestHolder) holder;
-                MemberItem memberItem = (MemberItem) item;
+                GroupRequest memberItem = (GroupRequest) item;
 
                 // Sends block. The holder then shows only the block button.
                 requestsFragment.status = "block";
@@ -88,12 +88,12 @@ public final class GroupActionDialogListener implements DialogInterface.OnClickL
                 GroupInfo groupInfoItem = (GroupInfo) item;
 
                 //the holder's layout position
-                listAdapter.groups.remove(groupHolder.g == -1 ? groupHolder.c : groupHolder.g);
+                listAdapter.groups.remove(groupHolder.getLayoutPosition());
                 groupHolder.mainLayer.setVisibility(View.GONE);
                 //delete the group on the server
                 GroupIdRequest stringRequest = new GroupIdRequest(listAdapter, 1,
-                        "https://www.groupchat.example/app/group_delete.php", ResponseCallback2.INSTANCE,
-                        GeneralCallback.INSTANCE, groupInfoItem.id);
+                        "https://www.groupchat.example/app/group_delete.php", ResponseCallback2.genericCallback,
+                        GeneralCallback.NO_OP, groupInfoItem.id);
                 // The adapter's context must already be set when a delete happens.
                 VolleySingleton.getInstance(listAdapter.context).addToRequestQueue(stringRequest);
                 break;

@@ -20,7 +20,6 @@ import app.network.ApiRequest;
 import app.network.VolleySingleton;
 import app.widget.CursorListAdapter;
 import app.wink.AppConfig;
-import app.wink.listeners.FullResponse;
 
 /**
  * Cursor-backed list of contacts that can be added to one group. groupId and groupCode are fixed
@@ -111,9 +110,9 @@ public class GroupContactAdapter extends CursorListAdapter {
         street.setText(contactStreet);
         place.setText(contactPlace);
         //main layer
-        mainLayer.setOnClickListener(new ContactClickListener(this, 0));
+        mainLayer.setOnClickListener(new GroupSubmitClickListener(this, 0));
         //add button
-        addGroupButton.setOnClickListener(new ContactClickListener(this, 1));
+        addGroupButton.setOnClickListener(new GroupSubmitClickListener(this, 1));
 
     }
 
@@ -132,7 +131,7 @@ public class GroupContactAdapter extends CursorListAdapter {
      */
     public final void checkMember(final String id, final String code, final String phone) {
         ApiRequest stringRequest = new ApiRequest(1,
-                "https://www.groupchat.example/app/group_member_check.php", new LoveRequest(this, 0), FullResponse.INSTANCE) {
+                "https://www.groupchat.example/app/group_member_check.php", new GroupMemberCallback(this, 0), new GroupMemberCallback(this, 2)) {
 
             @Override
             public Map<String, String> getParams() {

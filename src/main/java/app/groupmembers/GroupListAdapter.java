@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import groupdata.GroupInfo;
+import model.GroupInfo;
 
 public class GroupListAdapter extends RecyclerView.Adapter {
 
@@ -80,7 +80,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewInflater.inflate(viewGroup, R.layout.group_data, viewGroup, false);
+        View view = ViewInflater.inflate2(viewGroup, R.layout.group_data, viewGroup, false);
         // The parent's context replaces the one passed to the constructor.
         context = viewGroup.getContext();
         return new GroupViewHolder(view);

@@ -2,7 +2,7 @@ package app.groupmembers;
 
 import android.view.View;
 
-import app.models.MemberItem;
+import model.GroupRequest;
 
 /**
  * Shows the row options on a long press, but only for approved items. Returning true consumes the
@@ -10,10 +10,10 @@ import app.models.MemberItem;
  */
 public final class GroupLongClickListener implements View.OnLongClickListener {
 
-    public final MemberItem item;
+    public final GroupRequest item;
     public final MemberRequestsFragment.MemberRequestHolder holder;
 
-    public GroupLongClickListener(MemberItem item, MemberRequestsFragment.MemberRequestHolder holder) {
+    public GroupLongClickListener(GroupRequest item, MemberRequestsFragment.MemberRequestHolder holder) {
         this.item = item;
         this.holder = holder;
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import app.api.ApiCallbacks;
+import app.api.ApiError;
 import biz.qualaro.wink.R;
 import network.VolleySingleton;
 
@@ -49,9 +49,9 @@ public final class GroupMemberCallback
                         String mn = groupContactAdapter.firstName + " " + groupContactAdapter.lastName;
                         String rc = groupContactAdapter.accountCountryCode;
                         String rp = groupContactAdapter.accountMobile;
-                        String gn = groupContactAdapter.name;
-                        String mc = groupContactAdapter.countryCode;
-                        String mp = groupContactAdapter.phone;
+                        String gn = groupContactAdapter.contactName;
+                        String mc = groupContactAdapter.contactCountryCode;
+                        String mp = groupContactAdapter.contactPhone;
                         String status = "approve";
                         GroupJoinRequest request = new GroupJoinRequest(
                                 groupContactAdapter, 1,

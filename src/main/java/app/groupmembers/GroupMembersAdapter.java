@@ -26,7 +26,7 @@ import java.util.Map;
 import app.message.DataCallbacks;
 import app.message.ResponseCallbacks;
 import app.message.ViewInflater;
-import app.models.MessageRecipient;
+import model.MessageRecipient;
 import app.network.ApiRequest;
 import app.network.VolleySingleton;
 import app.wink.AppConfig;
@@ -123,6 +123,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
         // preference puts "null" into the account key.
         String ownerKey = ownerCode + ownerMobile;
         if (accountKey.equalsIgnoreCase(ownerKey)) {
+            holder.adminBadge.setVisibility(View.GONE);
             // message.status must be non-null, because equalsIgnoreCase is called on it.
             if (message.status.equalsIgnoreCase("blocked")) {
                 holder.otherOptions.setVisibility(View.GONE);
@@ -133,7 +134,6 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
                 holder.otherOptions.setVisibility(View.VISIBLE);
                 holder.unblockOptions.setVisibility(View.GONE);
             }
-            holder.adminBadge.setVisibility(View.GONE);
             holder.mainLayer.setOnLongClickListener(new OptionsLongClickListener(holder));
         } else {
             holder.otherOptions.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
         String path = "https://www.groupchat.example/app/images/profile_pictures/" + message.photo;
 
         if (message.photo != null && !TextUtils.isEmpty(message.photo)) {
-            Picasso.d().f(path).c(holder.profileImage, new MemberPhotoCallback(this, holder));
+            Picasso.get().load(path).into(holder.profileImage, new MemberPhotoCallback(this, holder));
         } else {
             holder.profileImage.setVisibility(View.GONE);
         }
@@ -209,7 +209,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
      */
     public final void updateStatus(final String recipientId, final String status) {
         ApiRequest stringRequest = new ApiRequest(1,
-                "https://www.groupchat.example/app/group_member_update.php", ResponseCallbacks.INSTANCE, DataCallbacks.INSTANCE) {
+                "https://www.groupchat.example/app/group_member_update.php", ResponseCallbacks.one, DataCallbacks.six) {
 
             @Override
             public Map<String, String> getParams() {

@@ -3,7 +3,7 @@ package app.groupmembers;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.models.MessageRecipient;
+import model.MessageRecipient;
 import app.network.VolleySingleton;
 import app.wink.listeners.QueryCallback;
 import app.wink.listeners.SharedCallbacks;
@@ -32,15 +32,15 @@ public final class MemberDialogClickListener implements DialogInterface.OnClickL
             // Type 0 sends blocked, then switches the row to its unblock options.
             case 0: {
                 adapter.updateStatus(item.id, "blocked");
-                holder.unblockOptions.setVisibility(View.GONE);
-                holder.otherOptions.setVisibility(View.VISIBLE);
+                holder.unblockOptions.setVisibility(View.VISIBLE);
+                holder.otherOptions.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 //remove the member from the group
                 MemberUpdateRequest request = new MemberUpdateRequest(adapter, 1,
-                        "https://www.groupchat.example/app/group_member_update.php", QueryCallback.INSTANCE,
-                        SharedCallbacks.INSTANCE, item.id);
+                        "https://www.groupchat.example/app/group_member_update.php", QueryCallback.groupDetailsCallback,
+                        SharedCallbacks.groupNotifier, item.id);
                 // The row is hidden as soon as the request is queued, without waiting for the
                 // server reply.
                 VolleySingleton.getInstance(adapter.context).addToRequestQueue(request);

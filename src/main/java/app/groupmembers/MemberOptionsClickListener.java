@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import biz.qualaro.wink.R;
 
-import app.models.MessageRecipient;
+import model.MessageRecipient;
 import app.wink.listeners.DialogButtonListener;
 
 /**
@@ -32,34 +32,34 @@ public final class MemberOptionsClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-                builder.b(R.string.deleteContact);
+                builder.setMessage(R.string.deleteContact);
                 // The types passed here (0 to block, 1 to delete) must stay in step with the cases
                 // in MemberDialogClickListener.
-                builder.d(R.string.block, new MemberDialogClickListener(adapter, item, holder, 0));
-                builder.c(R.string.delete, new MemberDialogClickListener(adapter, item, holder, 1));
-                final AlertDialog dialog = builder.a();
+                builder.setPositiveButton(R.string.block, new MemberDialogClickListener(adapter, item, holder, 0));
+                builder.setNegativeButton(R.string.delete, new MemberDialogClickListener(adapter, item, holder, 1));
+                final AlertDialog dialog = builder.create();
                 dialog.setTitle("Are you sure");
                 dialog.show();
                 break;
             }
             case 1: {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-                builder.b(R.string.unblock_contact);
+                builder.setMessage(R.string.unblock_contact);
                 // Type 3 falls to that listener's default case, which sends approved.
-                builder.d(R.string.yes, new MemberDialogClickListener(adapter, item, holder, 3));
-                builder.c(R.string.no, DismissDialogListener2.INSTANCE);
-                final AlertDialog dialog = builder.a();
+                builder.setPositiveButton(R.string.yes, new MemberDialogClickListener(adapter, item, holder, 3));
+                builder.setNegativeButton(R.string.no, DismissDialogListener2.INSTANCE);
+                final AlertDialog dialog = builder.create();
                 dialog.setTitle("Are you sure");
                 dialog.show();
                 break;
             }
             default: {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-                builder.b(R.string.are_you_sure_admin);
+                builder.setMessage(R.string.are_you_sure_admin);
                 // Type 2 there sends admin.
-                builder.d(R.string.yes, new MemberDialogClickListener(adapter, item, holder, 2));
-                builder.c(R.string.no, DialogButtonListener.INSTANCE);
-                final AlertDialog dialog = builder.a();
+                builder.setPositiveButton(R.string.yes, new MemberDialogClickListener(adapter, item, holder, 2));
+                builder.setNegativeButton(R.string.no, DialogButtonListener.DISMISS);
+                final AlertDialog dialog = builder.create();
                 // The make string, the name and the admin string are joined with single spaces. A
                 // null name appears as "null".
                 dialog.setTitle(adapter.context.getString(R.string.make) + " " + item.name + " "

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 import biz.qualaro.wink.R;
 
 import app.wink.listeners.DialogButtonListener;
-import chat.ChatAdapter;
-import chat.ConfirmDeleteListener;
-import chatmodel.ChatMessage;
+import chat.DeleteMessageListener;
+import chat.MessageAdapter;
+import model.ChatMessage;
 import model.Message;
 import viewholder.MessageViewHolder;
 
@@ -28,7 +28,7 @@ public final class DeleteClickListener implements View.OnClickListener {
   public final int position;
 
   public DeleteClickListener(
-      MessageAdapter adapter, Message message, MessageAdapter.ViewHolder holder, int position) {
+      app.message.MessageAdapter adapter, Message message, app.message.MessageAdapter.ViewHolder holder, int position) {
     this.kind = 0;
     this.adapter = adapter;
     this.source = message;
@@ -37,7 +37,7 @@ public final class DeleteClickListener implements View.OnClickListener {
   }
 
   public DeleteClickListener(
-      ChatAdapter adapter, MessageViewHolder holder, ChatMessage message, int position) {
+      MessageAdapter adapter, MessageViewHolder holder, ChatMessage message, int position) {
     this.kind = 1;
     this.adapter = adapter;
     this.source = holder;
@@ -51,9 +51,9 @@ public final class DeleteClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          MessageAdapter adapter = (MessageAdapter) this.adapter;
+          app.message.MessageAdapter adapter = (app.message.MessageAdapter) this.adapter;
           Message message = (Message) this.source;
-          MessageAdapter.ViewHolder holder = (MessageAdapter.ViewHolder) this.target;
+          app.message.MessageAdapter.ViewHolder holder = (app.message.MessageAdapter.ViewHolder) this.target;
           // Stored on the adapter because the delete response listeners read selectedCode later
           // instead of receiving it.
           adapter.selectedCode = message.code;
@@ -63,10 +63,10 @@ public final class DeleteClickListener implements View.OnClickListener {
           // The row is removed locally before the server check. position was captured when the
           // listener was built, so it must still be a valid index for this row.
           adapter.messages.remove(position);
-          adapter.a.e(position, 1);
+          adapter.notifyItemRangeRemoved(position, 1);
           // The count is taken after the removal.
           int count = adapter.messages.size();
-          adapter.a.c(position, count);
+          adapter.notifyItemRangeChanged(position, count);
           // The reply goes to DeleteResponseListener kind 0, which decides whether a delete or a
           // trash request follows.
           CheckDeleteRequest checkDeleteRequest =
@@ -84,19 +84,19 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
       default:
         {
-          ChatAdapter adapter = (ChatAdapter) this.adapter;
+          MessageAdapter adapter = (MessageAdapter) this.adapter;
           MessageViewHolder holder = (MessageViewHolder) this.source;
           ChatMessage message = (ChatMessage) this.target;
-          holder.optionsView.setVisibility(View.GONE);
-          holder.actionsView.setVisibility(View.GONE);
-          holder.bubbleView.startAnimation(adapter.animation);
-          holder.checkView.setVisibility(View.GONE);
-          adapter.selectedId = message.id;
+          holder.deleteButton.setVisibility(View.GONE);
+          holder.replySentButton.setVisibility(View.GONE);
+          holder.sentLayout.startAnimation(adapter.slideBackAnimation);
+          holder.copySentButton.setVisibility(View.GONE);
+          adapter.userId = message.id;
           AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-          builder.b(R.string.deleteMessage);
-          builder.d(R.string.yes, new ConfirmDeleteListener(adapter, position, holder));
-          builder.c(R.string.no, DialogButtonListener.dismiss);
-          AlertDialog dialog = builder.a();
+          builder.setMessage(R.string.deleteMessage);
+          builder.setPositiveButton(R.string.yes, new DeleteMessageListener(adapter, position, holder));
+          builder.setNegativeButton(R.string.no, DialogButtonListener.DISMISS);
+          AlertDialog dialog = builder.create();
           dialog.setTitle("Are you sure");
           dialog.show();
           // Runs right after the dialog shows, without waiting for the user's answer.

@@ -79,7 +79,7 @@ public final class DeleteResponseListener implements p_2.b_2 {
           String result = (String) callback;
           // Only a reply containing "success" leads to the toast. Any other reply passes silently.
           if (result.contains("success")) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
             Toast.makeText(adapter.context, R.string.successfully_deleted, Toast.LENGTH_SHORT)
                 .show();

@@ -13,7 +13,7 @@ import biz.qualaro.wink.WinkMessagingActivity;
 import app.groupmembers.DismissDialogListener;
 import app.groupmembers.GroupActionDialogListener;
 import app.groupmembers.GroupListAdapter;
-import groups.GroupInfo;
+import model.GroupInfo;
 import model.Message;
 
 /**
@@ -40,7 +40,7 @@ public final class MessageClickListener implements View.OnClickListener {
     this.item = message;
   }
 
-  public MessageClickListener(GroupListAdapter adapter, GroupListAdapter.ViewHolder holder, GroupInfo group) {
+  public MessageClickListener(GroupListAdapter adapter, GroupListAdapter.GroupViewHolder holder, GroupInfo group) {
     this.kind = 1;
     this.adapter = adapter;
     this.holder = holder;
@@ -92,14 +92,14 @@ public final class MessageClickListener implements View.OnClickListener {
       default:
         {
           GroupListAdapter adapter = (GroupListAdapter) this.adapter;
-          GroupListAdapter.ViewHolder holder = (GroupListAdapter.ViewHolder) this.holder;
+          GroupListAdapter.GroupViewHolder holder = (GroupListAdapter.GroupViewHolder) this.holder;
           GroupInfo group = (GroupInfo) this.item;
           // Deletion happens only through the yes listener. The no button just dismisses.
           AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-          builder.b(R.string.deleteContact);
-          builder.d(R.string.yes, new GroupActionDialogListener(adapter, holder, group));
-          builder.c(R.string.no, DismissDialogListener.instance);
-          AlertDialog dialog = builder.a();
+          builder.setMessage(R.string.deleteContact);
+          builder.setPositiveButton(R.string.yes, new GroupActionDialogListener(adapter, holder, group));
+          builder.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE);
+          AlertDialog dialog = builder.create();
           dialog.setTitle("Are you sure");
           dialog.show();
           return;

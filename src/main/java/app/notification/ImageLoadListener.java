@@ -3,7 +3,7 @@ package app.notification;
 import android.text.TextUtils;
 import android.view.View;
 
-import model.StatusItem;
+import app.status.StatusItem;
 
 /**
  * Works on StatusAdapter's static messageView and messageImage, not on a per-row holder.

@@ -16,6 +16,7 @@ import app.wink.AppConfig;
 import biz.qualaro.wink.R;
 import chat.TextColors;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import de.hdodenhof.circleimageview.CircleImageView;
 import model.NotificationItem;
 
@@ -66,7 +67,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgGroup, int i) {
-        View view = ViewInflater.inflate(viewgGroup, R.layout.notification_data, viewgGroup, false);
+        View view = ViewInflater.inflate2(viewgGroup, R.layout.notification_data, viewgGroup, false);
         // The context is replaced on every holder creation by the parent's context.
         this.context = viewgGroup.getContext();
         return new NotificationViewHolder(view);
@@ -136,9 +137,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             this.imageUrl = "https://www.api-server.example/app/images/status_images/" + notification.image;
         }
 
-        Glide.with(this.context).load(this.imageUrl)
-                .d(r3.k_2.a)
-                .e(R.drawable.no_image)
+        Glide.with(this.context).load(AppConfig.url(this.imageUrl))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.no_image)
                 .into(profileImage);
         profileImage.invalidate();
 

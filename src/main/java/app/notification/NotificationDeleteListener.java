@@ -21,7 +21,7 @@ public final class NotificationDeleteListener implements View.OnClickListener {
         // Each listener keeps the position it had at bind time.
         adapter.notifyItemRangeChanged(position, size);
         String id = notification.id;
-        NotificationDeleteRequest request = new NotificationDeleteRequest(adapter, 1, "https://www.api-server.example/app/notification_delete.php", new app.actions.TaskDispatcher(adapter), app.message.DefaultCallbacks.errorListener, id);
+        NotificationDeleteRequest request = new NotificationDeleteRequest(adapter, 1, "https://www.api-server.example/app/notification_delete.php", new app.actions.TaskDispatcher(adapter), app.message.DefaultCallbacks.zero, id);
         m3.l_2.a(adapter.context).a(request);
     }
 

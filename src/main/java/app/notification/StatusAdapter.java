@@ -33,13 +33,13 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.actions.ActionClickListener;
-import app.actions.StatusLovesListener;
+import app.actions.TaskDispatcher;
 import app.message.ViewInflater;
 import app.network.VolleySingleton;
 import app.status.StatusItem;
 import app.util.StringAppender;
 import app.wink.AppConfig;
-import app.wink.listeners.SharedCallbacks;
+import app.wink.listeners.QueryCallback;
 import chat.TextColors;
 
 /**
@@ -146,7 +146,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         String statusId2 = statusId;
         String url = "https://www.chatapp.example/app/status_loves.php";
         // A loves request is queued on every bind, including repeat binds of the same row.
-        AccountVerifyRequest loveProfileRequest = new AccountVerifyRequest(this, 1, url, new StatusLovesListener(this), SharedCallbacks.errorListener, statusId2, accountCountryCode, accountMobile);
+        AccountVerifyRequest loveProfileRequest = new AccountVerifyRequest(this, 1, url, new TaskDispatcher(this), QueryCallback.notificationQueryCallback, statusId2, accountCountryCode, accountMobile);
         VolleySingleton.getInstance(context).add(loveProfileRequest);
         SharedPreferences sp = context.getSharedPreferences("themePref", Context.MODE_PRIVATE);
         String selectedTheme = sp.getString("themeColor", null);
@@ -293,8 +293,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             emojiAnimation.setVisibility(View.GONE);
         } else {
             emojiAnimation.setAnimation(model.animation);
-            emojiAnimation.h();
-            emojiAnimation.f(true);
+            emojiAnimation.playAnimation();
+            emojiAnimation.loop(true);
             emojiAnimation.setVisibility(View.VISIBLE);
         }
         // This overwrites the adapter-wide messageText field with the current row's message.

@@ -72,6 +72,8 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int viewsCount;
     public int loveCount;
     public boolean playing;
+    /* Set once the account's love of the bound status is known (TaskDispatcher kind 4). */
+    public boolean isSelected;
     public static ImageView playButton;
     public Context context;
     public String statusId;
@@ -86,7 +88,7 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.status_user_data, parent, false);
+        View view = ViewInflater.inflate2(parent, R.layout.status_user_data, parent, false);
         context = parent.getContext();
         return new StatusViewHolder(view);
     }
@@ -124,13 +126,13 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final String requestMobile = accountMobile;
 
         // The request is queued on every bind, so scrolling a row back into view posts it again.
-        StringRequest loveRequest = new StringRequest(Request.Method.POST, "https://api.example/app/status_loves.php", new TaskDispatcher(this), QueryCallback.notificationQueryCallback){
+        StringRequest loveRequest = new network.ApiRequest(Request.Method.POST, "https://api.example/app/status_loves.php", new TaskDispatcher(this), QueryCallback.notificationQueryCallback){
             @Override
             protected Map<String, String> getParams(){
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("status", requestStatusId);
-                params.put("accountCCode", requestCCode);
-                params.put("accountMobile", requestMobile);
+                params.put("id", requestStatusId);
+                params.put("code", requestCCode);
+                params.put("phone", requestMobile);
 
                 return params;
             }
@@ -295,8 +297,8 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             emojiAnimation.setVisibility(View.GONE);
         }else{
             emojiAnimation.setAnimation(status.animation);
-            emojiAnimation.h();
-            emojiAnimation.f(true);
+            emojiAnimation.playAnimation();
+            emojiAnimation.loop(true);
             emojiAnimation.setVisibility(View.VISIBLE);
         }
 

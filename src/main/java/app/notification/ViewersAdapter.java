@@ -26,7 +26,8 @@ import java.util.List;
 import app.message.ViewInflater;
 import app.status.ViewerItem;
 import app.wink.listeners.ActionClickListener;
-import images.ImageCache;
+import app.wink.AppConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists who viewed a status, with picture, name and view time.
@@ -48,7 +49,7 @@ public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHo
 
     @Override
     public ViewerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate(parent, R.layout.viewers_data, parent, false);
+        View itemView = ViewInflater.inflate2(parent, R.layout.viewers_data, parent, false);
         SharedPreferences preferences = parent.getContext().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         preferences.getString("accountMobile", null);
         preferences.getString("accountCCode", null);
@@ -65,7 +66,7 @@ public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHo
         // A null profilePicture is joined as the text "null".
         String url = "https://api.example/app/images/profile_pictures/" + viewer.profilePicture;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).d(ImageCache.STRATEGY)).e(R.drawable.no_image)).into(profileImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(AppConfig.url(url)).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.no_image)).into(profileImage);
         profileImage.invalidate();
 
         sendButton.setOnClickListener(new ActionClickListener(viewer));

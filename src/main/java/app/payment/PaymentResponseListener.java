@@ -7,7 +7,7 @@ import biz.qualaro.wink.payment.MakePaymentActivity;
 
 import com.squareup.picasso.k_2;
 
-import config.PaymentConfig;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 
 import fallbacks.ErrorListeners;
 
@@ -39,7 +39,7 @@ public final class PaymentResponseListener implements ApiCallbacks.ResponseListe
                 return;
             default:
                 MakePaymentActivity makePaymentActivity = this.activity;
-                PaymentConfig config = MakePaymentActivity.paypalConfig;
+                PayPalConfiguration config = MakePaymentActivity.paypalConfig;
                 Toast.makeText(makePaymentActivity.getApplicationContext(), apiError.getMessage(), 1).show();
                 if (makePaymentActivity.progressDialog.isShowing()) {
                     makePaymentActivity.progressDialog.dismiss();
@@ -55,7 +55,7 @@ public final class PaymentResponseListener implements ApiCallbacks.ResponseListe
             case 0:
                 MakePaymentActivity makePaymentActivity = this.activity;
                 String photoResponse = (String) obj;
-                PaymentConfig config = MakePaymentActivity.paypalConfig;
+                PayPalConfiguration config = MakePaymentActivity.paypalConfig;
                 makePaymentActivity.getClass();
                 try {
                     makePaymentActivity.legalUrl = new JSONObject(photoResponse).getJSONArray("result").getJSONObject(0).optString("photo");

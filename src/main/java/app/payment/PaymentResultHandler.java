@@ -2,7 +2,7 @@ package app.payment;
 
 import biz.qualaro.wink.payment.MakePaymentActivity;
 
-import config.PaymentConfig;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 
 import results.ResultCallback;
 import results.ResultData;
@@ -13,6 +13,6 @@ public final class PaymentResultHandler implements ResultCallback {
     @Override
     public final void onResult(ResultData result) {
         // The result is ignored; only the activity's static configuration is read.
-        PaymentConfig config = MakePaymentActivity.paypalConfig;
+        PayPalConfiguration config = MakePaymentActivity.paypalConfig;
     }
 }

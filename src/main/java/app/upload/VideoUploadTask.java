@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.wink.AppConfig;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -37,7 +38,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
             try {
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
                 String urlString = targetUrl;
-                conn = (HttpURLConnection) new URL(urlString).openConnection();
+                conn = (HttpURLConnection) new URL(AppConfig.url(urlString)).openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
@@ -60,7 +61,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                     if (read <= 0) {
                         break;
                     }
-                    dos.write(buffer, 0, bufferSize);
+                    dos.write(buffer, 0, read);
                     bufferSize = Math.min(fileInputStream.available(), 1048576);
                 }
                 dos.writeBytes("\r\n");

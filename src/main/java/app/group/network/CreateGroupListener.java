@@ -10,7 +10,10 @@ import biz.qualaro.wink.group.GroupContactActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+
+import app.wink.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,19 +40,19 @@ public final class CreateGroupListener implements Response.Listener<String>, Res
         // The new group id follows the first id in the result, or is 1 when none can be read
         try {
           // Example: a first result id of "41" gives group id 42.
-          activity.groupId = Integer.parseInt(new JSONObject(response).getJSONArray("result")
+          activity.groupState = Integer.parseInt(new JSONObject(response).getJSONArray("result")
               .getJSONObject(0).optString("id")) + 1;
-          activity.createGroup(String.valueOf(activity.groupId), activity.groupText.getText().toString(),
-              activity.groupAvatar, activity.countryCode, activity.phone, activity.creatorEmail,
-              activity.firstName + "." + activity.lastName, activity.creationDate,
+          activity.createGroup(String.valueOf(activity.groupState), activity.groupText.getText().toString(),
+              activity.selectedCountryName, activity.accountCountryCode, activity.accountMobile, activity.accountEmail,
+              activity.firstName + "." + activity.lastName, activity.groupInfo,
               activity.description.getText().toString());
         } catch (JSONException e) {
           // Any JSON failure, such as a body that can't be parsed, a missing "result" or an empty
           // array, still creates the group, using id 1.
-          activity.groupId = 1;
+          activity.groupState = 1;
           activity.createGroup(String.valueOf(1), activity.groupText.getText().toString(),
-              activity.groupAvatar, activity.countryCode, activity.phone, activity.creatorEmail,
-              activity.firstName + "." + activity.lastName, activity.creationDate,
+              activity.selectedCountryName, activity.accountCountryCode, activity.accountMobile, activity.accountEmail,
+              activity.firstName + "." + activity.lastName, activity.groupInfo,
               activity.description.getText().toString());
           e.printStackTrace();
         }
@@ -61,11 +64,11 @@ public final class CreateGroupListener implements Response.Listener<String>, Res
           GroupMemberRequest request = new GroupMemberRequest(activity, Request.Method.POST,
               "https://www.groups.example/app/group_member.php",
               new CreateGroupListener(activity, 4), new CreateGroupListener(activity, 5),
-              String.valueOf(activity.groupId), activity.groupText.getText().toString(),
-              activity.firstName + " " + activity.lastName, activity.countryCode, activity.phone,
-              activity.firstName + " " + activity.lastName, activity.countryCode, activity.phone,
+              String.valueOf(activity.groupState), activity.groupText.getText().toString(),
+              activity.firstName + " " + activity.lastName, activity.accountCountryCode, activity.accountMobile,
+              activity.firstName + " " + activity.lastName, activity.accountCountryCode, activity.accountMobile,
               "creator");
-          Volley.newRequestQueue(activity).add(request);
+          Volley.newRequestQueue(activity, new HurlStack(AppConfig::url)).add(request);
         } else {
           // On failure the create button comes back and the spinner hides, so the user can retry.
           activity.create.setVisibility(View.VISIBLE);
@@ -76,9 +79,9 @@ public final class CreateGroupListener implements Response.Listener<String>, Res
         if (response.contains("success")) {
           activity.loading.setVisibility(View.GONE);
           Intent intent = new Intent(activity, GroupContactActivity.class);
-          intent.putExtra("id", String.valueOf(activity.groupId));
+          intent.putExtra("id", String.valueOf(activity.groupState));
           intent.putExtra("name", activity.groupText.getText().toString());
-          intent.putExtra("code", activity.countryCode);
+          intent.putExtra("code", activity.accountCountryCode);
           intent.putExtra("type", "initial");
           intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
           activity.startActivity(intent);

@@ -34,12 +34,12 @@ public final class GroupContactClickListener implements View.OnClickListener {
         break;
       case 2:
         Intent messageIntent = new Intent(activity, WinkMessagingActivity.class);
-        messageIntent.putExtra("id", activity.groupId);
-        messageIntent.putExtra("recipientCode", activity.groupCode);
+        messageIntent.putExtra("id", activity.contactId);
+        messageIntent.putExtra("recipientCode", activity.contactCode);
         // The group id is also the recipient id, because the group itself receives the message.
-        messageIntent.putExtra("recipient", activity.groupId);
-        messageIntent.putExtra("recipientName", activity.groupName);
-        messageIntent.putExtra("visit_type", activity.visitType);
+        messageIntent.putExtra("recipient", activity.contactId);
+        messageIntent.putExtra("recipientName", activity.contactName);
+        messageIntent.putExtra("visit_type", activity.contactType);
         messageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(messageIntent);
         activity.finish();

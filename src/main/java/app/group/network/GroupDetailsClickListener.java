@@ -11,7 +11,10 @@ import biz.qualaro.wink.group.GroupContactActivity;
 import biz.qualaro.wink.group.GroupDetailsActivity;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+
+import app.wink.AppConfig;
 
 import app.wink.listeners.DialogClickHandler;
 import app.wink.listeners.QueryCallback;
@@ -70,7 +73,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
               new GroupDetailsListener(activity, 3),
               QueryCallback.groupQueryCallback, activity.groupId,
               activity.description.getText().toString());
-          Volley.newRequestQueue(activity).add(request);
+          Volley.newRequestQueue(activity, new HurlStack(AppConfig::url)).add(request);
           // The colour changes as soon as the request is queued, before the server replies.
           activity.description
               .setTextColor(activity.getResources().getColor(R.color.colorPrimary));

@@ -25,7 +25,7 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
     public final GroupDetailsActivity activity;
 
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         // The default branch sits before case 2 but still only catches kinds other than 0 and 2.
         switch (kind) {
@@ -154,7 +154,7 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
      * Every kind shows the same unreachable message and hides the progress bar.
      */
     @Override
-    public void onError(ApiError volleyError) {
+    public void onErrorResponse(ApiError volleyError) {
         GroupDetailsActivity groupDetailsActivity = activity;
         groupDetailsActivity.noData.setVisibility(View.VISIBLE);
         groupDetailsActivity.noDataText.setText(R.string.unable_to_reach_wink_cloud);

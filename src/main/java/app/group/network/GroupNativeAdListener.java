@@ -58,7 +58,7 @@ public class GroupNativeAdListener implements NativeAdListener {
       activity.nativeAdLayout.addView(adView);
       activity.nativeAdLayout.setVisibility(View.VISIBLE);
       // The view returned here is cast to MediaView and used as the ad icon.
-      MediaView adIcon = (MediaView) AdViewUtils.addOptionsView((LinearLayout) activity.findViewById(R.id.ad_choices_container),
+      MediaView adIcon = (MediaView) AdViewUtils.addAdView((LinearLayout) activity.findViewById(R.id.ad_choices_container),
           new AdOptionsView(activity, nativeAd, activity.nativeAdLayout), 0, adView, R.id.native_ad_icon);
       TextView adTitle = (TextView) adView.findViewById(R.id.native_ad_title);
       MediaView adMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
@@ -68,8 +68,8 @@ public class GroupNativeAdListener implements NativeAdListener {
       MaterialButton callToAction = (MaterialButton) adView.findViewById(R.id.native_ad_call_to_action);
       // The call-to-action is INVISIBLE when AdTextBinder.bind returns false and VISIBLE
       // otherwise. The button and the icon are then added to the returned clickable list.
-      ArrayList clickableViews = AdButtonBinder.bind(callToAction,
-          !AdTextBinder.bind(nativeAd, adTitle, adBody, adSocialContext) ? View.INVISIBLE : View.VISIBLE,
+      ArrayList clickableViews = AdButtonBinder.bindAdControls(callToAction,
+          !AdTextBinder.bindAdTexts(nativeAd, adTitle, adBody, adSocialContext) ? View.INVISIBLE : View.VISIBLE,
           nativeAd, sponsoredLabel, adTitle);
       clickableViews.add(callToAction);
       clickableViews.add(adIcon);

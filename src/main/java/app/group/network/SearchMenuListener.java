@@ -4,13 +4,15 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.MenuItemCompat;
+
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.group.GroupContactActivity;
 
 /**
  * Reacts to the search menu item expanding or collapsing by swapping the hint text and the title.
  */
-public class SearchMenuListener implements l0.j_2 {
+public class SearchMenuListener implements MenuItemCompat.OnActionExpandListener {
 
   public final GroupContactActivity activity;
 

@@ -1,5 +1,6 @@
 package app.group.network;
 
+import android.view.MenuItem;
 import android.view.View;
 
 import api.ApiCallbacks;
@@ -21,13 +22,13 @@ import org.json.JSONObject;
  * avatar, 4 shows the full retry screen, and others only show retry.
  */
 public final class WinkMyGroupResponseHandler
-        implements BottomNavigationView.b_2, ApiCallbacks.ResponseListener, ApiCallbacks.ErrorListener {
+        implements BottomNavigationView.OnNavigationItemSelectedListener, ApiCallbacks.ResponseListener, ApiCallbacks.ErrorListener {
 
     public final int kind;
     public final WinkMyGroupActivity activity;
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void onResponse(Object obj) {
         String str = (String) obj;
         switch (kind) {
             case 1:
@@ -146,7 +147,7 @@ public final class WinkMyGroupResponseHandler
     }
 
     @Override
-    public final void onError(ApiError volleyError) {
+    public final void onErrorResponse(ApiError volleyError) {
         // Kind 2 only restores the default avatar and leaves the rest of the screen unchanged.
         switch (this.kind) {
             case 2:
@@ -174,6 +175,30 @@ public final class WinkMyGroupResponseHandler
                 _this3.progressBar.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    /**
+     * Bottom navigation: "my groups" shows the groups list and loads the groups I created or
+     * joined; "requests" shows the requests list and loads the requests addressed to me.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        WinkMyGroupActivity winkMyGroupActivity = activity;
+        winkMyGroupActivity.progressBar.setVisibility(View.VISIBLE);
+        winkMyGroupActivity.groupList.clear();
+        winkMyGroupActivity.otherList.clear();
+        winkMyGroupActivity.groupsAdapter.notifyDataSetChanged();
+        winkMyGroupActivity.othersAdapter.notifyDataSetChanged();
+        if (item.getItemId() == R.id.navigation_groups) {
+            winkMyGroupActivity.others.setVisibility(View.GONE);
+            winkMyGroupActivity.groups.setVisibility(View.VISIBLE);
+            winkMyGroupActivity.loadGroups(winkMyGroupActivity.accountMobile, winkMyGroupActivity.accountCCode);
+        } else {
+            winkMyGroupActivity.groups.setVisibility(View.GONE);
+            winkMyGroupActivity.others.setVisibility(View.VISIBLE);
+            winkMyGroupActivity.loadGroupRequests(winkMyGroupActivity.accountMobile, winkMyGroupActivity.accountCCode);
+        }
+        return true;
     }
 
     public WinkMyGroupResponseHandler(WinkMyGroupActivity winkMyGroupActivity, int i) {

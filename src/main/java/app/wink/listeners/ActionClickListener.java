@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.group.network.CreateGroupListener;
 import app.group.network.EmptyParamsRequest;
 import app.groupmembers.MemberRequestsFragment;
-import app.viewers.ViewerItem;
+import app.status.ViewerItem;
 import app.wink.KeyboardUtil;
 
 import biz.qualaro.wink.CheckUserActivity;
@@ -148,9 +148,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                   // Start the status view activity
                   Intent statusView = new Intent(callback.activity, StatusUserActivity.class);
-                  statusView.putExtra("code", callback.activity.userCode);
-                  statusView.putExtra("phone", callback.activity.userPhone);
-                  statusView.putExtra("name", callback.activity.userName);
+                  statusView.putExtra("code", callback.activity.accountCountryCode);
+                  statusView.putExtra("phone", callback.activity.accountMobile);
+                  statusView.putExtra("name", callback.activity.firstName);
                   statusView.putExtra("visit_type", "status");
                   callback.activity.startActivity(statusView);
                   break;
@@ -174,13 +174,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity4.create.setVisibility(View.GONE);
                         activity4.loading.setVisibility(View.VISIBLE);
 
-                        // Only female_radio_btn selects "private". Any other choice, including
+                        // Only private_btn selects "private". Any other choice, including
                         // none, gives "public".
                         int rdid = activity4.RadioGroup.getCheckedRadioButtonId();
-                        if (rdid == R.id.female_radio_btn) {
-                              activity4.unusedText = "private";
+                        if (rdid == R.id.private_btn) {
+                              activity4.groupInfo = "private";
                         } else {
-                              activity4.unusedText = "public";
+                              activity4.groupInfo = "public";
                         }
 
                         EmptyParamsRequest sCR = new EmptyParamsRequest(activity4, 1,

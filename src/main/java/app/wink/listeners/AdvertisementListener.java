@@ -58,6 +58,6 @@ public class AdvertisementListener extends n6.b_2 {
     public void b(Object obj) {
         // obj must be an n6.a_2, or the cast throws ClassCastException.
         this.activity.adManager = (n6.a_2) obj;
-        this.activity.adManager.b(new EdatingInterstitialListener(this));
+        this.activity.adManager.b(new OwnerResetListener(this));
     }
 }

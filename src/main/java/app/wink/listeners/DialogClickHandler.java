@@ -97,13 +97,13 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 WinkMessagingActivity a = (WinkMessagingActivity) target;
                 String accountMobile = a.accountMobile;
                 String accountCountryCode = a.accountCountryCode;
-                String name = a.name;
-                String mobile = a.mobile;
+                String name = a.recipientCode;
+                String mobile = a.recipient;
                 // The error side uses the shared successChecker rather than a screen-specific
                 // handler.
                 BlockUserRequest blockUserRequest = new BlockUserRequest(a, 1, "https://www.app-backend.example" + "/app/block_contact.php",
                         new WinkMessagingResponseListener(a, 11), SharedCallbacks.successChecker,
-                        accountMobile, accountCountryCode, name, mobile);
+                        accountCountryCode, accountMobile, name, mobile);
                 VolleySingleton.getRequestQueue(a).add(blockUserRequest);
                 break;
             }

@@ -19,12 +19,12 @@ public class LayoutVisibilityCallbacks implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded() {
+	public void onSuccess() {
 		layout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onImageError(Exception e) {
+	public void onError(Exception e) {
 		// GONE rather than INVISIBLE, so a failed image leaves no empty gap.
 		layout.setVisibility(View.GONE);
 	}

@@ -12,7 +12,7 @@ public class MessageImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onSuccess() {
         this.activity.messageImage.setOnClickListener(new ActionClickListener(this));
     }
 

@@ -30,7 +30,7 @@ public final class MessagingClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.sendMessage();
 
                 break;
@@ -44,14 +44,14 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.goBack();
 
                 break;
             }
             case 4: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.showOptions();
 
                 break;
@@ -61,7 +61,7 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             case 6: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.closeInvite();
 
                 break;
@@ -70,14 +70,14 @@ public final class MessagingClickListener implements View.OnClickListener {
             // share runs.
             case 7: {
                 WinkMessagingActivity activity = this.activity;
-                activity.shareInvite.share();
+                activity.shareInvite();
                 activity.closeInvite();
 
                 break;
             }
             case 8: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.closeInvite();
 
                 break;
@@ -96,12 +96,12 @@ public final class MessagingClickListener implements View.OnClickListener {
 
                 break;
             }
-            // Drops the chosen image. imagePath becomes empty and imageUri is parsed from an empty
+            // Drops the chosen image. fileName becomes empty and imageUri is parsed from an empty
             // string rather than set to null.
             case 10: {
                 WinkMessagingActivity activity = this.activity;
                 activity.sImage.setVisibility(0x8);
-                activity.imagePath = "";
+                activity.fileName = "";
                 activity.imageUri = Uri.parse("");
 
                 break;
@@ -112,8 +112,8 @@ public final class MessagingClickListener implements View.OnClickListener {
                 WinkMessagingActivity activity = this.activity;
                 activity.winks.setVisibility(0x8);
                 ((InputMethodManager) activity
-                        .getSystemService("input_method")).hideSoftInputFromWindow(activity.messageInput.getWindowToken(), 0);
-                activity.messageInput.setHintTextColor(activity.getResources().getColor(R.color.message_time));
+                        .getSystemService("input_method")).hideSoftInputFromWindow(activity.inputField.getWindowToken(), 0);
+                activity.inputField.setHintTextColor(activity.getResources().getColor(R.color.message_time));
 
                 // Without storage access, ask for the permissions instead of opening the picker
                 if (PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
@@ -135,25 +135,25 @@ public final class MessagingClickListener implements View.OnClickListener {
             }
             case 12: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.openCamera();
 
                 break;
             }
             case 13: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.getClass();
-                // Opens the full screen viewer, passing imageUrl under the "image" key.
+                // Opens the full screen viewer, passing pictureUrl under the "image" key.
                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
-                intent.putExtra("image", activity.imageUrl);
+                intent.putExtra("image", activity.pictureUrl);
                 activity.startActivity(intent);
 
                 break;
             }
             case 14: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 // Hides the keyboard before showing the wink panel so the two do not overlap.
                 KeyboardUtil.hideKeyboard(activity);
                 activity.winks.setVisibility(0x0);
@@ -161,108 +161,108 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             }
             // Ids 15–28 and the default differ only in which animation file is assigned to
-            // winkAnimation before sendWink is called.
+            // selectedEmoji before sendWink is called.
             case 15: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "laugh.json";
+                activity.selectedEmoji = "laugh.json";
                 activity.sendWink();
 
                 break;
             }
             case 16: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "fire.json";
+                activity.selectedEmoji = "fire.json";
                 activity.sendWink();
 
                 break;
             }
             case 17: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "wink.json";
+                activity.selectedEmoji = "wink.json";
                 activity.sendWink();
 
                 break;
             }
             case 18: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "rock.json";
+                activity.selectedEmoji = "rock.json";
                 activity.sendWink();
 
                 break;
             }
             case 19: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "smiley.json";
+                activity.selectedEmoji = "smiley.json";
                 activity.sendWink();
 
                 break;
             }
             case 20: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "indianwoman.json";
+                activity.selectedEmoji = "indianwoman.json";
                 activity.sendWink();
 
                 break;
             }
             case 21: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "witch.json";
+                activity.selectedEmoji = "witch.json";
                 activity.sendWink();
 
                 break;
             }
             case 22: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "boy.json";
+                activity.selectedEmoji = "boy.json";
                 activity.sendWink();
 
                 break;
             }
             case 23: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "girl.json";
+                activity.selectedEmoji = "girl.json";
                 activity.sendWink();
 
                 break;
             }
             case 24: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "delivery.json";
+                activity.selectedEmoji = "delivery.json";
                 activity.sendWink();
 
                 break;
             }
             case 25: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "cinema.json";
+                activity.selectedEmoji = "cinema.json";
                 activity.sendWink();
 
                 break;
             }
             case 26: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "thumb.json";
+                activity.selectedEmoji = "thumb.json";
                 activity.sendWink();
 
                 break;
             }
             case 27: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "texting.json";
+                activity.selectedEmoji = "texting.json";
                 activity.sendWink();
 
                 break;
             }
             case 28: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "cycling.json";
+                activity.selectedEmoji = "cycling.json";
                 activity.sendWink();
 
                 break;
             }
             default: {
                 WinkMessagingActivity activity = this.activity;
-                activity.winkAnimation = "mercedes.json";
+                activity.selectedEmoji = "mercedes.json";
                 activity.sendWink();
 
                 break;

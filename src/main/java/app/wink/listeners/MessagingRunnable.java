@@ -21,9 +21,9 @@ public final class MessagingRunnable implements Runnable {
     public final void run(){
         switch (actionId) {
             case 0:
-                // Posts adRunnable again after adDelay ms before opening the ad screen, so the ad
+                // Posts delayedTask again after refreshDelay ms before opening the ad screen, so the ad
                 // keeps coming back.
-                this.activity.adHandler.postDelayed(this.activity.adRunnable, this.activity.adDelay);
+                this.activity.handler.postDelayed(this.activity.delayedTask, this.activity.refreshDelay);
                 Intent intent = new Intent(this.activity, WinkAdvertisementActivity.class);
                 intent.putExtra("type", "message");
                 this.activity.startActivity(intent);
@@ -31,7 +31,7 @@ public final class MessagingRunnable implements Runnable {
                 break;
             default:
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
+                int option = WinkMessagingActivity.ZERO;
                 activity.getClass();
 
                 // Reload the messages every 30 seconds

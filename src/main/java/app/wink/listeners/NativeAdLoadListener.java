@@ -62,10 +62,10 @@ public class NativeAdLoadListener implements NativeAdListener {
             TextView sponsoredLabelView = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
             MaterialButton callToActionView = (MaterialButton) adView.findViewById(R.id.native_ad_call_to_action);
 
-            // 4 is View.INVISIBLE, used when bindAdText returns false, and 0 is View.VISIBLE.
-            int visibility = !ImageCallback.bindAdText(nativeAd, titleView, bodyView, socialContextView) ? 4 : 0;
+            // 4 is View.INVISIBLE, used when bindAdTexts returns false, and 0 is View.VISIBLE.
+            int visibility = !AdTextBinder.bindAdTexts(nativeAd, titleView, bodyView, socialContextView) ? 4 : 0;
 
-            ArrayList clickableViews = CountFormatter.buildClickableViews(callToActionView, visibility, nativeAd, sponsoredLabelView, titleView);
+            ArrayList clickableViews = AdButtonBinder.bindAdControls(callToActionView, visibility, nativeAd, sponsoredLabelView, titleView);
 
             // The call to action and icon are added after the helper builds the list, so they are
             // clickable too.

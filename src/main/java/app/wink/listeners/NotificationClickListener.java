@@ -29,8 +29,8 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // The toast shows before the request is queued, whatever the outcome. The loader
                 // with action 0 reloads the list only when the reply contains "success".
                 Toast.makeText(activity, activity.getString(R.string.paying_bills), Toast.LENGTH_SHORT).show();
-                String country = activity.countryCode;
-                String mobile = activity.mobile;
+                String country = activity.country;
+                String mobile = activity.phone;
                 String url = "https://www.backend.example/app/notifications_clear.php";
                 final NotificationCodeRequest request = new NotificationCodeRequest(activity, 1, url,
                         new NotificationLoader(activity, 0), SharedCallbacks.blobReader,

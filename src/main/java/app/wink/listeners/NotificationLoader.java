@@ -2,7 +2,7 @@ package app.wink.listeners;
 
 import android.view.View;
 
-import app.wink.models.NotificationItem;
+import model.NotificationItem;
 import biz.qualaro.wink.NotificationActivity;
 import biz.qualaro.wink.R;
 
@@ -52,8 +52,8 @@ public final class NotificationLoader implements l3.p_2.b_2, l3.p_2.a_2 {
                 // Only a reply containing "success" reloads the list with the activity's country
                 // code, mobile and email; any other text leaves the screen unchanged.
                 if (deleted.contains("success")) {
-                    String country = activity.countryCode;
-                    String mobile = activity.mobile;
+                    String country = activity.country;
+                    String mobile = activity.phone;
                     String accountEmail = activity.email;
                     activity.loadNotifications(country, mobile, accountEmail);
                 }
@@ -98,7 +98,7 @@ public final class NotificationLoader implements l3.p_2.b_2, l3.p_2.a_2 {
                         activity.clear.setVisibility(View.GONE);
                     } else {
                         activity.notifications.setAdapter(activity.adapter);
-                        activity.adapter.a.b();
+                        activity.adapter.notifyDataSetChanged();
                         activity.notifications.setVisibility(View.VISIBLE);
                         activity.noData.setVisibility(View.GONE);
                         activity.clear.setVisibility(View.VISIBLE);

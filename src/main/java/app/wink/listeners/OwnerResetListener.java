@@ -13,7 +13,7 @@ public class OwnerResetListener extends AdCallback {
 	public final AdvertisementListener owner;
 
 	/**
-	 * owner.host must be set, because both onResult and clearReference dereference it.
+	 * owner.activity must be set, because both onResult and clearReference dereference it.
 	 */
 	public OwnerResetListener(AdvertisementListener owner) {
 		super();
@@ -31,12 +31,12 @@ public class OwnerResetListener extends AdCallback {
 	@Override
 	public void onResult(AdResult reward) {
 		// clear in-activity reference to the ad manager
-		owner.host.adManager = null;
+		owner.activity.adManager = null;
 	}
 
 	@Override
 	public void clearReference() {
 		// clear in-activity reference to the ad manager
-		owner.host.adManager = null;
+		owner.activity.adManager = null;
 	}
 }

@@ -11,10 +11,10 @@ import biz.qualaro.wink.WinkStatusActivity;
  */
 public final class PermissionDialogClickListener implements View.OnClickListener {
     public final WinkStatusActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int action;
 
-    public PermissionDialogClickListener(WinkStatusActivity activity, androidx.appcompat.app.b_2 dialog, int action) {
+    public PermissionDialogClickListener(WinkStatusActivity activity, androidx.appcompat.app.AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;

@@ -13,7 +13,7 @@ public class ProfilePhotoCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onSuccess() {
     }
 
     @Override

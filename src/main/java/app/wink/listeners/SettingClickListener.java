@@ -47,7 +47,7 @@ public final class SettingClickListener implements View.OnClickListener {
             // Kinds 4 and 6 leave this screen open.
             case 0: {
                 Intent intentEdit = new Intent(_this, EditProfileActivity.class);
-                intentEdit.putExtra("type", _this.launchType);
+                intentEdit.putExtra("type", _this.type);
                 _this.startActivity(intentEdit);
                 _this.finish();
                 return;

@@ -14,11 +14,11 @@ public class SettingPhotoCallbacks implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded() {
+	public void onSuccess() {
 	}
 
 	@Override
-	public void onImageError(Exception e) {
+	public void onError(Exception e) {
 		// On failure the profile photo falls back to the default user drawable. Success needs no
 		// action.
 		activity.profilePhoto.setImageResource(R.drawable.user);

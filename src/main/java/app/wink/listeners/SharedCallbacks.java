@@ -155,7 +155,7 @@ public final class SharedCallbacks implements l3.p_2.a_2, l3.p_2.b_2,
                 int groupDefault = GroupDetailsActivity.DEFAULT_VALUE;
                 break;
             case 7:
-                hb.b_2 paypalConfig = MakePaymentActivity.paypalConfig;
+                com.paypal.android.sdk.payments.PayPalConfiguration paypalConfig = MakePaymentActivity.paypalConfig;
                 break;
 
         }

@@ -106,7 +106,7 @@ public final class StatusActionListener implements View.OnClickListener {
                 activity.profileImageUrl = "https://api.example/app/images/profile_pictures/" + activity.profilePhoto;
                 String photo = activity.profilePhoto;
                 if (photo != null && !TextUtils.isEmpty(photo)) {
-                    Picasso.get().load(activity.profileImageUrl).into(profileImage, new ProfileImageCallback(activity, profileWrapper));
+                    Picasso.get().load(activity.profileImageUrl).into(profileImage, new LayoutVisibilityCallbacks(activity, profileWrapper));
                 } else {
                     profileImage.setVisibility(View.GONE);
                 }
@@ -126,7 +126,7 @@ public final class StatusActionListener implements View.OnClickListener {
                 StatusUserActivity activity = this.activity;
                 activity.follow.setVisibility(View.GONE);
                 activity.unfollow.setVisibility(View.VISIBLE);
-                FollowRequest req = new FollowRequest(
+                FriendRequest req = new FriendRequest(
                         activity,
                         1,
                         "https://api.example/app/follow.php",
@@ -144,9 +144,6 @@ public final class StatusActionListener implements View.OnClickListener {
             }
             case 2: {
                 StatusUserActivity activity = this.activity;
-                String decremented = String.valueOf(Integer.parseInt(activity.followers.getText().toString()) - 1);
-
-                activity.followers.setText(decremented);
                 activity.unfollow.setVisibility(View.GONE);
                 activity.follow.setVisibility(View.VISIBLE);
                 String followId = activity.followId;
@@ -198,7 +195,7 @@ public final class StatusActionListener implements View.OnClickListener {
                 String statusId = activity.statusId;
                 StatusResponseListener listener = new StatusResponseListener(activity, 18);
                 StatusResponseListener errorListener = new StatusResponseListener(activity, 19);
-                ViewershipRequest req = new ViewershipRequest(
+                StatusIdRequest3 req = new StatusIdRequest3(
                         activity,
                         1,
                         "https://api.example/app/status_viewership.php",
@@ -220,7 +217,7 @@ public final class StatusActionListener implements View.OnClickListener {
                 activity.errorMessage = viewersAppView.findViewById(R.id.error_message);
                 TextView viewersCount = viewersAppView.findViewById(R.id.count);
 
-                viewersCount.setText("( " + activity.loveCountValue + " )");
+                viewersCount.setText("( " + activity.loveCount2 + " )");
 
                 Typeface font = Typeface.createFromAsset(
                         activity.getAssets(),
@@ -243,9 +240,9 @@ public final class StatusActionListener implements View.OnClickListener {
                 );
 
                 activity.viewersRecycler.setLayoutManager(layoutManager);
-                activity.status.setAdapter(activity.viewersAdapter);
+                activity.viewersRecycler.setAdapter(activity.viewerAdapter);
                 activity.viewerList = new ArrayList<>();
-                activity.viewersAdapter = new ViewersAdapter(activity.viewerList);
+                activity.viewerAdapter = new ViewersAdapter(activity.viewerList);
                 AlertDialog.Builder viewersDialogBuilder = new AlertDialog.Builder(activity);
 
                 viewersDialogBuilder.setView(viewersAppView);
@@ -276,7 +273,7 @@ public final class StatusActionListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, CommentsActivity.class);
                 intent.putExtra("id", activity.statusId);
                 intent.putExtra("phone", activity.userCode + activity.userPhone);
-                intent.putExtra("name", activity.displayName);
+                intent.putExtra("name", activity.userName);
                 activity.startActivity(intent);
                 break;
             }
@@ -346,7 +343,7 @@ public final class StatusActionListener implements View.OnClickListener {
                     activity.statusIdentifier = "";
                 }
 
-                activity.addNotification(
+                activity.appendNotification(
                         activity.accountCountryCode,
                         activity.accountMobile,
                         activity.firstName,
@@ -354,7 +351,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         activity.extraText,
                         activity.userCode,
                         activity.userPhone,
-                        activity.displayName,
+                        activity.userName,
                         activity.notificationMessage,
                         activity.formattedDate,
                         "Unread",
@@ -402,7 +399,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         1,
                         "https://api.example/app/status_love_delete.php",
                         ResponseCallback.successCallback,
-                        ErrorCallback.failureCallback,
+                        GeneralCallback.STATUS_LOGGER,
                         statusId,
                         country,
                         mobile

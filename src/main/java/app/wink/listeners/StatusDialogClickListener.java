@@ -63,8 +63,8 @@ public final class StatusDialogClickListener implements DialogInterface.OnClickL
                 if (activity.reportReason == null) {
                     Toast.makeText(activity, activity.getString(R.string.select_reason_to_report), Toast.LENGTH_LONG).show();
                 } else {
-                    UserStatusRequest request = new UserStatusRequest(activity, 1, "https://www.status-app.example/app/report_post.php",
-                            new StatusResponseListener(activity, 25), ErrorHandlers.REPORT_POST_ERROR_LISTENER, activity.statusId, activity.accountCountryCode,
+                    StatusReportRequest request = new StatusReportRequest(activity, 1, "https://www.status-app.example/app/report_post.php",
+                            new StatusResponseListener(activity, 25), GeneralCallback.STATUS_LOGGER, activity.statusId, activity.accountCountryCode,
                             activity.accountMobile, activity.reportReason);
                     l_2.a(activity).a(request);
                 }

@@ -15,7 +15,7 @@ import biz.qualaro.wink.Ad_Interstitial;
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.WinkStatusActivity;
 import app.wink.KeyboardUtil;
-import app.wink.model.StatusItem;
+import app.status.StatusItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /** Handles the network responses of {@link WinkStatusActivity}; the handled request is chosen by {@link #type}. */
 public final class StatusResponseHandler
-        implements l3.p_2.b_2, SwipeRefreshLayout.h_2, l3.p_2.a_2 {
+        implements l3.p_2.b_2, SwipeRefreshLayout.OnRefreshListener, l3.p_2.a_2 {
     public final WinkStatusActivity activity;
     public final int type;
 
@@ -94,7 +94,7 @@ public final class StatusResponseHandler
                         KeyboardUtil.hideKeyboard(winkStatusActivity4);
                         winkStatusActivity4.enterStatus.setText("");
                         String str4 = winkStatusActivity4.accountEmail;
-                        PointsRequest pointsRequest = new PointsRequest(winkStatusActivity4, 1, "https://www.appserver.example/app/update_points.php", ResponseCallback.editCallback, ResponseCallback2.pointsCallback, str4, "1");
+                        PointsRequest pointsRequest = new PointsRequest(winkStatusActivity4, 1, "https://www.appserver.example/app/update_points.php", ResponseCallback.editCallback, ResponseCallback2.winkStatusCallback, str4, "1");
                         m3.l_2.a(winkStatusActivity4).a(pointsRequest);
                         winkStatusActivity4.loadStatuses();
                         winkStatusActivity4.fetchMyStatus(winkStatusActivity4.accountCountryCode, winkStatusActivity4.accountMobile);
@@ -161,8 +161,8 @@ public final class StatusResponseHandler
                     // emoji holds an animation asset name passed straight to setAnimation.
                     if (!TextUtils.isEmpty(optString5)) {
                         winkStatusActivity5.myEmoji.setAnimation(optString5);
-                        winkStatusActivity5.myEmoji.h();
-                        winkStatusActivity5.myEmoji.f(true);
+                        winkStatusActivity5.myEmoji.playAnimation();
+                        winkStatusActivity5.myEmoji.loop(true);
                         winkStatusActivity5.myEmoji.setVisibility(View.VISIBLE);
                     } else {
                         winkStatusActivity5.myEmoji.setVisibility(8);
@@ -282,7 +282,7 @@ public final class StatusResponseHandler
                     // This handler only appends to statuses. The adapter is reattached and
                     // notified after every successful parse.
                     winkStatusActivity.status.setAdapter(winkStatusActivity.adapter);
-                    winkStatusActivity.adapter.a.b();
+                    winkStatusActivity.adapter.notifyDataSetChanged();
                     winkStatusActivity.progressBar.setVisibility(8);
                     return;
                 } catch (JSONException e7) {
@@ -323,6 +323,13 @@ public final class StatusResponseHandler
                 winkStatusActivity2.retryButton.setVisibility(0);
                 winkStatusActivity2.progressBar.setVisibility(8);
         }
+    }
+
+    /** Pull-to-refresh on the feed (type 2): the grid is fetched again. */
+    @Override
+    public void onRefresh() {
+        activity.main.setRefreshing(false);
+        activity.loadStatuses();
     }
 
     /**

@@ -16,8 +16,8 @@ import app.message.ResponseCallbacks;
 
 import m3.l_2;
 
-import models.StatusItem;
-import models.ViewerItem;
+import app.status.StatusItem;
+import app.status.ViewerItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -111,16 +111,16 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     activity.userCode = item.optString("senderCCode");
                     activity.userPhone = item.optString("senderphone");
                     activity.userPhone = item.optString("senderphone");
-                    activity.statusMessage = item.optString("message");
-                    activity.statusTime = item.optString("time");
+                    activity.messageContent = item.optString("message");
+                    activity.postDate = item.optString("time");
                     activity.imageName = item.optString("image");
-                    activity.emojiName = item.optString("emoji");
+                    activity.animationFile = item.optString("emoji");
                     activity.myPhoto = item.optString("myphoto");
-                    activity.loveCountValue = Integer.parseInt(item.optString("views"));
+                    activity.loveCount2 = Integer.parseInt(item.optString("views"));
                     activity.lovesCount = item.optString("loves");
-                    activity.commentsCount = item.optString("comments");
-                    activity.videoName = item.optString("video");
-                    activity.showStatus();
+                    activity.commentNumbers = item.optString("comments");
+                    activity.videoFile = item.optString("video");
+                    activity.showPostDialog();
                     if (activity.gender.equalsIgnoreCase("male")) {
                         activity.male.setVisibility(View.VISIBLE);
                         activity.female.setVisibility(View.GONE);
@@ -139,10 +139,10 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     JSONObject mainObject = new JSONObject(jsonString);
                     JSONArray resultArray = mainObject.getJSONArray("result");
                     if (resultArray.isNull(0)) {
-                        activity.fetchViewerPhoto(activity.accountCountryCode, activity.accountMobile);
+                        activity.fetchProfilePicture(activity.accountCountryCode, activity.accountMobile);
                     }
                 } catch (JSONException e) {
-                    activity.fetchViewerPhoto(activity.accountCountryCode, activity.accountMobile);
+                    activity.fetchProfilePicture(activity.accountCountryCode, activity.accountMobile);
                     e.printStackTrace();
                 }
                 break;
@@ -154,13 +154,13 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     JSONArray resultArray = mainObject.getJSONArray("result");
                     JSONObject item = resultArray.getJSONObject(0);
                     activity.myPhoto = item.optString("photo");
-                    activity.addViewer(activity.statusId, activity.accountCountryCode, activity.accountMobile,
+                    activity.fetchStatusViewers(activity.statusId, activity.accountCountryCode, activity.accountMobile,
                             activity.firstName, activity.myPhoto);
                 } catch (JSONException e) {
                     if (activity.myPhoto == null) {
                         activity.myPhoto = "";
                     }
-                    activity.addViewer(activity.statusId, activity.accountCountryCode, activity.accountMobile,
+                    activity.fetchStatusViewers(activity.statusId, activity.accountCountryCode, activity.accountMobile,
                             activity.firstName, activity.myPhoto);
                     e.printStackTrace();
                 }
@@ -211,14 +211,14 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     followersCount = String.valueOf(i);
                     activity.followers.setText(followersCount);
 
-                    // update app database followers count
+                    // update app database followers count (of the followed user)
                     StatusAppRequest request = new StatusAppRequest(activity, 1, "https://www.status-app.example/app/follow_add.php",
-                            GeneralCallback.SUCCESS_LOGGER, new StatusResponseListener(activity, 22), activity.accountCountryCode,
-                            activity.accountMobile, activity.appName);
+                            GeneralCallback.SUCCESS_LOGGER, new StatusResponseListener(activity, 22), activity.userCode,
+                            activity.userPhone, activity.appName);
                     l_2.a(activity).a(request);
                     // update app's database following count
                     RegistrationRequest2 request2 = new RegistrationRequest2(activity, 1, "https://www.status-app.example/app/following_add.php",
-                            ResponseCallbacks.FOLLOWING_ADD_LISTENER, new StatusResponseListener(activity, 20), activity.accountCountryCode,
+                            GeneralCallback.SUCCESS_LOGGER, new StatusResponseListener(activity, 20), activity.accountCountryCode,
                             activity.accountMobile, activity.appName);
                     l_2.a(activity).a(request2);
                 } else {
@@ -256,14 +256,14 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     followersCount = String.valueOf(i);
                     activity.followers.setText(followersCount);
 
-                    // update app's database followers count
-                    FollowerMinusRequest request = new FollowerMinusRequest(activity, 1, "https://www.status-app.example/app/unfollow_minus.php",
-                            QueryCallback.successQueryCallback, new StatusResponseListener(activity, 21), activity.accountCountryCode,
-                            activity.accountMobile, activity.appName);
+                    // update app's database followers count (of the unfollowed user)
+                    AppStatusRequest request = new AppStatusRequest(activity, 1, "https://www.status-app.example/app/unfollow_minus.php",
+                            QueryCallback.successQueryCallback, new StatusResponseListener(activity, 21), activity.userCode,
+                            activity.userPhone, activity.appName);
                     l_2.a(activity).a(request);
                     // update app's database following count
                     StatusSubmitRequest request2 = new StatusSubmitRequest(activity, 1, "https://www.status-app.example/app/unfollowing_minus.php",
-                            ResponseCallbacks.UNFOLLOWING_MINUS_LISTENER, new StatusResponseListener(activity, 24), activity.accountCountryCode,
+                            QueryCallback.successQueryCallback, new StatusResponseListener(activity, 24), activity.accountCountryCode,
                             activity.accountMobile, activity.appName);
                     l_2.a(activity).a(request2);
                 } else {
@@ -329,10 +329,10 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                         activity.internetIssue.setVisibility(View.GONE);
                     }
                     activity.status.setAdapter(activity.adapter);
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     activity.loader.setVisibility(View.GONE);
                 } catch (JSONException e) {
-                    activity.adapter.a.b();
+                    activity.adapter.notifyDataSetChanged();
                     activity.loader.setVisibility(View.GONE);
                     activity.noData.setVisibility(View.VISIBLE);
                     e.printStackTrace();
@@ -391,14 +391,14 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     }
                     if (resultArray.isNull(0)) {
                         activity.optionsWrapper.setVisibility(View.VISIBLE);
-                        activity.viewersMessage.setText(R.string.no_messages_to_display);
+                        activity.errorMessage.setText(R.string.no_messages_to_display);
                     } else {
                         activity.optionsWrapper.setVisibility(View.GONE);
                     }
                     activity.viewersRecycler.setAdapter(activity.viewerAdapter);
                 } catch (JSONException e) {
                     activity.optionsWrapper.setVisibility(View.VISIBLE);
-                    activity.viewersMessage.setText(R.string.unable_to_reach_wink_cloud);
+                    activity.errorMessage.setText(R.string.unable_to_reach_wink_cloud);
                     e.printStackTrace();
                 }
                 break;
@@ -407,14 +407,14 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
             case 23: {
                 if (jsonString.contains("successfully")) {
                     // increase views count
-                    activity.loveCountValue++;
-                    int i = activity.loveCountValue;
+                    activity.loveCount2++;
+                    int i = activity.loveCount2;
                     String views = String.valueOf(i);
                     activity.countText.setText(views);
                     // update app database views count
                     StatusViewRequest request = new StatusViewRequest(activity, 1, "https://www.status-app.example/app/status_views.php",
-                            ResponseCallback2.STATUS_VIEWS_LISTENER, GeneralCallback.STATUS_SUCCESS_LOGGER, activity.statusId,
-                            String.valueOf(activity.loveCountValue));
+                            ResponseCallback2.statusUserResponse, GeneralCallback.STATUS_SUCCESS_LOGGER, activity.statusId,
+                            String.valueOf(activity.loveCount2));
                     l_2.a(activity).a(request);
                 }
                 break;
@@ -428,7 +428,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     if (activity.profilePhoto == null) {
                         activity.profilePhoto = "";
                     }
-                    activity.addNotification(activity.accountCountryCode, activity.accountMobile, activity.firstName, activity.statusId,
+                    activity.appendNotification(activity.accountCountryCode, activity.accountMobile, activity.firstName, activity.statusId,
                             activity.extraText, activity.userCode, activity.userPhone, activity.senderName, activity.reportMessage, activity.formattedDate,
                             "Unread", activity.profilePhoto);
                     Toast.makeText(activity, activity.reportMessage, Toast.LENGTH_LONG).show();
@@ -439,7 +439,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
 
             case 26:
                 if (jsonString.contains("successfully")) {
-                    activity.recordLoveView(activity.statusId, String.valueOf(activity.viewCount));
+                    activity.recordLoveView(activity.statusId, String.valueOf(activity.loveCountLabel));
                 }
                 break;
 
@@ -448,7 +448,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                 if (jsonString.contains("success")) {
                     activity.postDialog.dismiss();
                     StatusUserIdRequest request = new StatusUserIdRequest(activity, 1, "https://www.status-app.example/app/status_comment_deleter.php",
-                            new StatusResponseListener(activity, 28), DefaultCallbacks.COMMENT_DELETE_ERROR_LISTENER, activity.statusId);
+                            new StatusResponseListener(activity, 28), GeneralCallback.STATUS_LOGGER, activity.statusId);
                     l_2.a(activity).a(request);
                 }
                 break;
@@ -458,7 +458,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
             case 28: {
                 if (jsonString.contains("success")) {
                     UserIdRequest request = new UserIdRequest(activity, 1, "https://www.status-app.example/app/status_views_deleter.php",
-                            new StatusResponseListener(activity, 29), DataCallbacks.VIEWS_DELETE_ERROR_LISTENER, activity.statusId);
+                            new StatusResponseListener(activity, 29), GeneralCallback.STATUS_LOGGER, activity.statusId);
                     l_2.a(activity).a(request);
                 }
                 break;

@@ -20,18 +20,18 @@ public class StatusUserPhotoCallbacks implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded() {
+	public void onSuccess() {
 		// Redraws the profile image once the loader reports success.
 		activity.profileImage.invalidate();
 	}
 
 	@Override
-	public void onImageError(Exception e) {
-		RequestCreator requestCreator = Picasso.d().load(android.R.drawable.divider_horizontal_bright);
-		requestCreator.b(android.R.drawable.divider_horizontal_bright);
-		requestCreator.b.a(200, 200);
-		requestCreator.a();
-		// The null callback means a failure of this fallback load does not re-enter onImageError.
+	public void onError(Exception e) {
+		RequestCreator requestCreator = Picasso.get().load(android.R.drawable.divider_horizontal_bright);
+		requestCreator.error(android.R.drawable.divider_horizontal_bright);
+		requestCreator.resize(200, 200);
+		requestCreator.centerCrop();
+		// The null callback means a failure of this fallback load does not re-enter onError.
 		requestCreator.into(activity.profileImage, null);
 	}
 }

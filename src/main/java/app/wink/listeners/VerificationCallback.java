@@ -3,6 +3,7 @@ package app.wink.listeners;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,21 +48,17 @@ public final class VerificationCallback implements
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     activity.pendingCode = jsonArray.getJSONObject(0).optString("verification");
                     if (activity.pendingCode != null && !activity.pendingCode.equalsIgnoreCase("")) {
-                        Snackbar snackbar = Snackbar.j(activity.main, "Generate new code", 0);
+                        Snackbar snackbar = Snackbar.make(activity.main, "Generate new code", 0);
                         VerificationClickListener clickListener = new VerificationClickListener(activity, 3);
                         // Attach an "OK" action to the snackbar.
-                        TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                        TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                         if (!TextUtils.isEmpty("OK")) {
-                            snackbar.s = true;
-                            actionView.setVisibility(View.VISIBLE);
-                            actionView.setText("OK");
-                            actionView.setOnClickListener(new p8.g_2(snackbar, clickListener));
+                            snackbar.setAction("OK", clickListener);
                         } else {
                             actionView.setVisibility(View.GONE);
                             actionView.setOnClickListener(null);
-                            snackbar.s = false;
                         }
-                        snackbar.k();
+                        snackbar.show();
                         return;
                     }
                     activity.pendingCode = String.format("%04d", new SecureRandom().nextInt(10000));

@@ -22,117 +22,117 @@ public final class WinkAnimationClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 WinkMessagingActivity winkMessagingActivity2 = activity;
-                // The file name is assigned before applySelectedAnimation is called. Every
+                // The file name is assigned before applySelectedEmoji is called. Every
                 // animation case keeps that order.
-                winkMessagingActivity2.animationFile = "soccer.json";
-                winkMessagingActivity2.applySelectedAnimation();
+                winkMessagingActivity2.selectedEmoji = "soccer.json";
+                winkMessagingActivity2.applySelectedEmoji();
                 return;
             case 1:
                 WinkMessagingActivity winkMessagingActivity3 = activity;
-                winkMessagingActivity3.animationFile = "smile.json";
-                winkMessagingActivity3.applySelectedAnimation();
+                winkMessagingActivity3.selectedEmoji = "smile.json";
+                winkMessagingActivity3.applySelectedEmoji();
                 return;
             case 2:
                 WinkMessagingActivity winkMessagingActivity4 = activity;
-                winkMessagingActivity4.animationFile = "hello.json";
-                winkMessagingActivity4.applySelectedAnimation();
+                winkMessagingActivity4.selectedEmoji = "hello.json";
+                winkMessagingActivity4.applySelectedEmoji();
                 return;
             case 3:
                 WinkMessagingActivity winkMessagingActivity5 = activity;
-                winkMessagingActivity5.animationFile = "music.json";
-                winkMessagingActivity5.applySelectedAnimation();
+                winkMessagingActivity5.selectedEmoji = "music.json";
+                winkMessagingActivity5.applySelectedEmoji();
                 return;
             case 4:
                 WinkMessagingActivity winkMessagingActivity6 = activity;
-                winkMessagingActivity6.animationFile = "hearts.json";
-                winkMessagingActivity6.applySelectedAnimation();
+                winkMessagingActivity6.selectedEmoji = "hearts.json";
+                winkMessagingActivity6.applySelectedEmoji();
                 return;
             case 5:
                 WinkMessagingActivity winkMessagingActivity7 = activity;
-                winkMessagingActivity7.animationFile = "valentine.json";
-                winkMessagingActivity7.applySelectedAnimation();
+                winkMessagingActivity7.selectedEmoji = "valentine.json";
+                winkMessagingActivity7.applySelectedEmoji();
                 return;
             case 6:
                 WinkMessagingActivity winkMessagingActivity8 = activity;
-                winkMessagingActivity8.animationFile = "five.json";
-                winkMessagingActivity8.applySelectedAnimation();
+                winkMessagingActivity8.selectedEmoji = "five.json";
+                winkMessagingActivity8.applySelectedEmoji();
                 return;
             case 7:
                 WinkMessagingActivity winkMessagingActivity9 = activity;
-                winkMessagingActivity9.animationFile = "knee.json";
-                winkMessagingActivity9.applySelectedAnimation();
+                winkMessagingActivity9.selectedEmoji = "knee.json";
+                winkMessagingActivity9.applySelectedEmoji();
                 return;
             case 8:
                 WinkMessagingActivity winkMessagingActivity10 = activity;
-                winkMessagingActivity10.animationFile = "love.json";
-                winkMessagingActivity10.applySelectedAnimation();
+                winkMessagingActivity10.selectedEmoji = "love.json";
+                winkMessagingActivity10.applySelectedEmoji();
                 return;
             case 9:
                 WinkMessagingActivity winkMessagingActivity11 = activity;
-                winkMessagingActivity11.animationFile = "skaterjumps.json";
-                winkMessagingActivity11.applySelectedAnimation();
+                winkMessagingActivity11.selectedEmoji = "skaterjumps.json";
+                winkMessagingActivity11.applySelectedEmoji();
                 return;
             case 10:
                 WinkMessagingActivity winkMessagingActivity12 = activity;
-                winkMessagingActivity12.animationFile = "forwardlunge.json";
-                winkMessagingActivity12.applySelectedAnimation();
+                winkMessagingActivity12.selectedEmoji = "forwardlunge.json";
+                winkMessagingActivity12.applySelectedEmoji();
                 return;
             case 11:
                 WinkMessagingActivity winkMessagingActivity13 = activity;
-                winkMessagingActivity13.animationFile = "comic.json";
-                winkMessagingActivity13.applySelectedAnimation();
+                winkMessagingActivity13.selectedEmoji = "comic.json";
+                winkMessagingActivity13.applySelectedEmoji();
                 return;
             case 12:
                 WinkMessagingActivity winkMessagingActivity14 = activity;
-                winkMessagingActivity14.animationFile = "money.json";
-                winkMessagingActivity14.applySelectedAnimation();
+                winkMessagingActivity14.selectedEmoji = "money.json";
+                winkMessagingActivity14.applySelectedEmoji();
                 return;
             case 13:
                 WinkMessagingActivity winkMessagingActivity15 = activity;
-                winkMessagingActivity15.animationFile = "lovearrow.json";
-                winkMessagingActivity15.applySelectedAnimation();
+                winkMessagingActivity15.selectedEmoji = "lovearrow.json";
+                winkMessagingActivity15.applySelectedEmoji();
                 return;
             case 14:
                 WinkMessagingActivity winkMessagingActivity16 = activity;
-                winkMessagingActivity16.animationFile = "squat.json";
-                winkMessagingActivity16.applySelectedAnimation();
+                winkMessagingActivity16.selectedEmoji = "squat.json";
+                winkMessagingActivity16.applySelectedEmoji();
                 return;
             case 15:
                 WinkMessagingActivity winkMessagingActivity17 = activity;
-                winkMessagingActivity17.animationFile = "care.json";
-                winkMessagingActivity17.applySelectedAnimation();
+                winkMessagingActivity17.selectedEmoji = "care.json";
+                winkMessagingActivity17.applySelectedEmoji();
                 return;
             case 16:
                 WinkMessagingActivity winkMessagingActivity18 = activity;
-                winkMessagingActivity18.animationFile = "exercise.json";
-                winkMessagingActivity18.applySelectedAnimation();
+                winkMessagingActivity18.selectedEmoji = "exercise.json";
+                winkMessagingActivity18.applySelectedEmoji();
                 return;
             case 17:
                 WinkMessagingActivity winkMessagingActivity19 = activity;
-                winkMessagingActivity19.animationFile = "qrscan.json";
-                winkMessagingActivity19.applySelectedAnimation();
+                winkMessagingActivity19.selectedEmoji = "qrscan.json";
+                winkMessagingActivity19.applySelectedEmoji();
                 return;
             case 18:
                 WinkMessagingActivity winkMessagingActivity20 = activity;
-                winkMessagingActivity20.animationFile = "sad.json";
-                winkMessagingActivity20.applySelectedAnimation();
+                winkMessagingActivity20.selectedEmoji = "sad.json";
+                winkMessagingActivity20.applySelectedEmoji();
                 return;
             case 19:
                 WinkMessagingActivity winkMessagingActivity21 = activity;
-                winkMessagingActivity21.animationFile = "mad.json";
-                winkMessagingActivity21.applySelectedAnimation();
+                winkMessagingActivity21.selectedEmoji = "mad.json";
+                winkMessagingActivity21.applySelectedEmoji();
                 return;
             case 20:
                 WinkMessagingActivity winkMessagingActivity22 = activity;
-                winkMessagingActivity22.animationFile = "drink.json";
-                winkMessagingActivity22.applySelectedAnimation();
+                winkMessagingActivity22.selectedEmoji = "drink.json";
+                winkMessagingActivity22.applySelectedEmoji();
                 return;
             // Type 21 leaves the animation alone. It shows a loading toast, then queues a
             // block_delete request for the current blockId, with WinkMessagingResponseListener
             // types 14 and 15 as handlers.
             case 21:
                 WinkMessagingActivity winkMessagingActivity23 = activity;
-                int i = WinkMessagingActivity.DEFAULT_INT;
+                int i = WinkMessagingActivity.ZERO;
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(winkMessagingActivity23, winkMessagingActivity23.getString(R.string.loading), 0).show();
                 WinkMessagingActivity winkMessagingActivity24 = activity;
@@ -145,7 +145,7 @@ public final class WinkAnimationClickListener implements View.OnClickListener {
             // Negative types and types above 21 end here.
             default:
                 winkMessagingActivity = activity;
-                int i2 = WinkMessagingActivity.DEFAULT_INT;
+                int i2 = WinkMessagingActivity.ZERO;
                 winkMessagingActivity.performDefaultAction();
         }
     }

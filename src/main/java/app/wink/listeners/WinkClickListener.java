@@ -69,7 +69,7 @@ public final class WinkClickListener implements View.OnClickListener {
                 _this.progressBar.setVisibility(0);
                 _this.backgroundSet = true;
                 _this.messageList.clear();
-                _this.emailRequest(_this.accountCode, _this.accountPhone, _this.accountEmail);
+                _this.loadMessages(_this.mobileNumber, _this.countryCode, _this.accountEmail);
                 return;
             }
         }

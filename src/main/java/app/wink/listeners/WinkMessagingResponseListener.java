@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.wink.KeyboardUtil;
-import app.wink.model.ChatMessage;
+import model.ChatMessage;
 
 /**
  * Response and error callbacks for the requests of {@link WinkMessagingActivity};
@@ -39,11 +39,11 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 String body = (String) response;
                 try {
                     JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
-                    activity.contactId = result.optString("id");
-                    activity.contactCode = result.optString("code");
-                    activity.contactPhone = result.optString("phone");
+                    activity.blockId = result.optString("id");
+                    activity.blockerCode = result.optString("code");
+                    activity.blockerMobile = result.optString("phone");
                     if (!TextUtils.isEmpty(activity.accountId)) {
-                        activity.continueWithAccount();
+                        activity.showBlockedDialog();
                         return;
                     }
                     return;
@@ -71,14 +71,14 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 try {
                     String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
                     if (status == null || status.equalsIgnoreCase("unpaid")) {
-                        activity.handleUnpaid();
+                        activity.openAdvertisement();
                         return;
                     } else {
                         activity.finish();
                         return;
                     }
                 } catch (JSONException e) {
-                    activity.handleUnpaid();
+                    activity.openAdvertisement();
                     e.printStackTrace();
                     return;
                 }
@@ -103,33 +103,33 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         activity.sendButton.setEnabled(true);
                         activity.sendButton.setClickable(true);
                         activity.internetIssue.setVisibility(8);
-                        activity.messagesRecyclerView.setVisibility(0);
+                        activity.chatRecyclerView.setVisibility(0);
                         // Replying is allowed when senderphone has at least five characters or
                         // code contains "groupCode". For example, "12345" allows it and "1234"
                         // hides the input.
                         if (jsonObject.getString("senderphone").length() >= 5 || jsonObject.getString("code").contains("groupCode")) {
-                            activity.messageInputLayout.setVisibility(0);
+                            activity.messengerLayout.setVisibility(0);
                             activity.sendButton.setVisibility(0);
-                            activity.noReplyView.setVisibility(8);
+                            activity.noResponseLayout.setVisibility(8);
                         } else {
-                            activity.messageInputLayout.setVisibility(8);
+                            activity.messengerLayout.setVisibility(8);
                             activity.sendButton.setVisibility(8);
-                            activity.noReplyView.setVisibility(0);
+                            activity.noResponseLayout.setVisibility(0);
                             activity.layoutBottomSheet.setVisibility(8);
                         }
                         // sentSenderName and receivedSenderName are static, so after the loop they
                         // hold the last row of each kind.
                         ChatMessage chatMessage;
                         // Rows whose code contains "GroupCode" count as sent. Rows of type "S" or
-                        // "R" whose senderphone equals userPhone also count as sent. Everything
+                        // "R" whose senderphone equals accountMobile also count as sent. Everything
                         // else counts as received.
                         if (jsonObject.getString("code").contains("GroupCode")) {
                             ChatMessage.sentSenderName = jsonObject.getString("sendername");
                             chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
-                        } else if (jsonObject.getString("type").equals("S") && jsonObject.getString("senderphone").equals(activity.userPhone)) {
+                        } else if (jsonObject.getString("type").equals("S") && jsonObject.getString("senderphone").equals(activity.accountMobile)) {
                             ChatMessage.sentSenderName = jsonObject.getString("sendername");
                             chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
-                        } else if (jsonObject.getString("type").equals("R") && jsonObject.getString("senderphone").equals(activity.userPhone)) {
+                        } else if (jsonObject.getString("type").equals("R") && jsonObject.getString("senderphone").equals(activity.accountMobile)) {
                             ChatMessage.sentSenderName = jsonObject.getString("sendername");
                             chatMessage = new ChatMessage("MSG_TYPE_SENT", jsonObject.getString("id"), jsonObject.getString("recipientCCode"), jsonObject.getString("senderphone"), jsonObject.getString("message"), jsonObject.getString("time"), jsonObject.getString("status"), jsonObject.getString("image"), jsonObject.getString("emoji"), jsonObject.getString("myphoto"));
                         } else {
@@ -139,16 +139,16 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         // Set on every row, so a non-null lastMessageType means at least one row
                         // was processed; error kind 5 checks this.
                         activity.lastMessageType = "R";
-                        activity.chatCode = jsonObject.getString("code");
+                        activity.code = jsonObject.getString("code");
                         activity.messages.add(chatMessage);
                     }
                     // isNull is true for an index past the end, so an empty "result" shows
                     // noMessage.
                     if (!results.isNull(0)) {
                         int size = activity.messages.size() - 1;
-                        activity.messagesAdapter.a.d(size, 1);
-                        activity.messagesAdapter.a.b();
-                        activity.messagesRecyclerView.e0(size);
+                        activity.messageAdapter.notifyItemRangeInserted(size, 1);
+                        activity.messageAdapter.notifyDataSetChanged();
+                        activity.chatRecyclerView.scrollToPosition(size);
                         return;
                     }
                     activity.noMessage.setVisibility(0);
@@ -160,7 +160,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     return;
                 }
             }
-            // optString gives "" for a missing id, which handleMissingAccount handles. A found
+            // optString gives "" for a missing id, which showInviteSheet handles. A found
             // account starts the gender lookup (kind 12), then the online-status check, then the
             // profile load.
             case 6: {
@@ -169,19 +169,19 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 try {
                     activity.accountId = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("id");
                     if (activity.accountId.isEmpty()) {
-                        activity.handleMissingAccount();
+                        activity.showInviteSheet();
                     } else {
-                        UserGenderRequest genderRequest = new UserGenderRequest(activity, 1, "https://www.app-backend.example/app/user_gender.php",
-                                new WinkMessagingResponseListener(activity, 12), UserGenderErrorListener.INSTANCE, activity.partnerCode, activity.partnerPhone);
+                        MobileCodeRequest genderRequest = new MobileCodeRequest(activity, 1, "https://www.app-backend.example/app/user_gender.php",
+                                new WinkMessagingResponseListener(activity, 12), UserGenderErrorListener.INSTANCE, activity.recipientCode, activity.recipient);
                         m3.l_2.a(activity).a(genderRequest);
-                        OnlineStatusRequest statusRequest = new OnlineStatusRequest(activity, 1, "https://www.app-backend.example/app/online_status_check.php",
-                                new WinkMessagingResponseListener(activity, 16), new WinkMessagingResponseListener(activity, 17), activity.partnerCode, activity.partnerPhone);
+                        VerifyCodeRequest statusRequest = new VerifyCodeRequest(activity, 1, "https://www.app-backend.example/app/online_status_check.php",
+                                new WinkMessagingResponseListener(activity, 16), new WinkMessagingResponseListener(activity, 17), activity.recipientCode, activity.recipient);
                         m3.l_2.a(activity).a(statusRequest);
-                        activity.loadProfile(activity.partnerCode, activity.partnerPhone);
+                        activity.loadPicture(activity.recipientCode, activity.recipient);
                     }
                     return;
                 } catch (JSONException e) {
-                    activity.handleMissingAccount();
+                    activity.showInviteSheet();
                     e.printStackTrace();
                     return;
                 }
@@ -191,12 +191,12 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
-                    activity.chatCode = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("code");
+                    activity.code = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("code");
                     List<ChatMessage> list = activity.messages;
                     if (list != null) {
                         list.clear();
                     }
-                    activity.loadMessages(activity.chatCode);
+                    activity.loadReceivedMessages(activity.code);
                     return;
                 } catch (JSONException e) {
                     activity.noMessage.setVisibility(0);
@@ -211,7 +211,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 String body = (String) response;
                 try {
                     if (body.equalsIgnoreCase("success")) {
-                        activity.pendingMessage = "";
+                        activity.selectedEmoji = "";
                         KeyboardUtil.hideKeyboard(activity);
                         activity.winks.setVisibility(8);
                         activity.noMessage.setVisibility(8);
@@ -219,10 +219,10 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         if (list != null) {
                             list.clear();
                         }
-                        UpdatePointsRequest pointsRequest = new UpdatePointsRequest(activity, 1, "https://www.app-backend.example/app/update_points.php",
-                                UpdatePointsResponseListener.INSTANCE, UpdatePointsErrorListener.INSTANCE, activity.pointsUserId, "1");
+                        PointsUpdateRequest pointsRequest = new PointsUpdateRequest(activity, 1, "https://www.app-backend.example/app/update_points.php",
+                                listeners.ResponseListeners.POINTS_RESPONSE, fallbacks.ErrorListeners.POINTS_ERROR, activity.accountEmail, "1");
                         m3.l_2.a(activity).a(pointsRequest);
-                        activity.loadMessages(activity.chatCode);
+                        activity.loadReceivedMessages(activity.code);
                     }
                     new JSONObject(body);
                     return;
@@ -239,7 +239,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
                     activity.groupMemberId = result.optString("id");
                     if (TextUtils.isEmpty(result.optString("image"))) {
-                        activity.loadProfile(activity.userCode, activity.userPhone);
+                        activity.loadPicture(activity.accountCountryCode, activity.accountMobile);
                         return;
                     }
                     return;
@@ -261,35 +261,35 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
-                    activity.partnerGender = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("gender");
+                    activity.gender = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("gender");
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
                 }
             }
-            // The photo name goes into both partnerPhoto and photoName.
+            // The photo name goes into pictureName.
             case 13: {
                 WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
-                    activity.partnerPhoto = activity.photoName = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("photo");
+                    activity.pictureName = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("photo");
                     // For "group" and "initial" chats the photo is written to the member record
                     // named by groupMemberId and is not displayed here.
-                    if (activity.chatType.equalsIgnoreCase("group") || activity.chatType.equalsIgnoreCase("initial")) {
-                        GroupMemberPhotoRequest photoRequest = new GroupMemberPhotoRequest(activity, 1, "https://www.app-backend.example/app/group_member_update_photo.php",
-                                GroupPhotoResponseListener.INSTANCE, GroupPhotoErrorListener.INSTANCE, activity.groupMemberId, activity.photoName);
+                    if (activity.visitType.equalsIgnoreCase("group") || activity.visitType.equalsIgnoreCase("initial")) {
+                        PhotoUploadRequest photoRequest = new PhotoUploadRequest(activity, 1, "https://www.app-backend.example/app/group_member_update_photo.php",
+                                GroupPhotoResponseListener.INSTANCE, callbacks.GroupPhotoErrorListener.instance, activity.groupMemberId, activity.pictureName);
                         m3.l_2.a(activity).a(photoRequest);
                         return;
                     }
                     // The URL is built before the empty check; an empty name hides the image
                     // instead of loading the bare folder.
-                    activity.profileImageUrl = "https://www.app-backend.example/app/images/profile_pictures/" + activity.photoName;
-                    if (activity.photoName == null || TextUtils.isEmpty(activity.photoName)) {
+                    activity.pictureUrl = "https://www.app-backend.example/app/images/profile_pictures/" + activity.pictureName;
+                    if (activity.pictureName == null || TextUtils.isEmpty(activity.pictureName)) {
                         activity.profileImage.setVisibility(8);
                         return;
                     } else {
-                        Picasso.get().load(activity.profileImageUrl).into(activity.profileImage, new ProfileImageCallback(activity));
+                        Picasso.get().load(activity.pictureUrl).into(activity.profileImage, new ProfileImageCallback(activity));
                         return;
                     }
                 } catch (JSONException e) {
@@ -302,7 +302,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 if (body.contains("successfully")) {
-                    activity.activeDialog.dismiss();
+                    activity.dialog.dismiss();
                     return;
                 }
                 return;
@@ -338,7 +338,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // A failed kind 3 request is treated the same as an unpaid status.
             case 3: {
                 WinkMessagingActivity activity = this.activity;
-                activity.handleUnpaid();
+                activity.openAdvertisement();
                 return;
             }
             case 5: {
@@ -348,7 +348,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     if (list != null) {
                         list.clear();
                     }
-                    this.activity.loadMessages(this.activity.chatCode);
+                    this.activity.loadReceivedMessages(this.activity.code);
                     return;
                 }
                 return;

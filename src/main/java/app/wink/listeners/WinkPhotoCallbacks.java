@@ -16,13 +16,13 @@ public class WinkPhotoCallbacks implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded() {
+	public void onSuccess() {
 		// The photo view becomes visible only after a successful load.
 		activity.profilePhoto.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onImageError(Exception e) {
+	public void onError(Exception e) {
 		// On failure the default user drawable is set, and visibility is left as it was.
 		activity.profilePhoto.setImageResource(R.drawable.user);
 	}

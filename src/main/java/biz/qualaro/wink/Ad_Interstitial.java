@@ -47,7 +47,7 @@ public class Ad_Interstitial extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         gaming.setAnimation("chat.json");
-        gaming.h();
+        gaming.playAnimation();
 
         // May be null. finishWithRoute then does nothing and this screen stays open.
         this.type = getIntent().getStringExtra("type");

@@ -86,13 +86,13 @@ public class CheckUserActivity extends BaseActivity {
         // Bind sources to target
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         this.gaming.setAnimation("loading.json");
-        this.gaming.h();
+        this.gaming.playAnimation();
 
         this.chatting.setAnimation("chat.json");
-        this.chatting.h();
+        this.chatting.playAnimation();
 
 
         // change typeface

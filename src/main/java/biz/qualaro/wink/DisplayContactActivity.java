@@ -135,7 +135,7 @@ public class DisplayContactActivity extends BaseActivity {
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //toolbar position and listener
         myToolbar.setContentInsetStartWithNavigation(0);
@@ -156,8 +156,8 @@ public class DisplayContactActivity extends BaseActivity {
             this.profilePhoto.setImageResource(R.drawable.user);
         } else {
             if (this.profilePhoto != null) {
-                RequestCreator requestCreator = Picasso.get().load(previous);
-                requestCreator.c = true;
+                RequestCreator requestCreator = Picasso.get().load("https://www.backend.example/app/images/profile_pictures/" + previous);
+                requestCreator.noFade();
                 requestCreator.into(this.profilePhoto, null);
             } else {
                 // show user dummy image
@@ -348,15 +348,15 @@ public class DisplayContactActivity extends BaseActivity {
         pickUserButton.setVisibility(View.GONE);
 
         AlertDialog.Builder controlDialog = new AlertDialog.Builder(DisplayContactActivity.this);
-        controlDialog.b(R.string.deleteContact);
+        controlDialog.setMessage(R.string.deleteContact);
 
         // The handler receives this activity, so the deletion runs against this screen's state
         // when "yes" is pressed.
         DialogClickHandler onClickListener = new DialogClickHandler(this);
-        controlDialog.d(R.string.yes, onClickListener);
+        controlDialog.setPositiveButton(R.string.yes, onClickListener);
         // do nothing on click no
-        controlDialog.c(R.string.no, DisplayContactDialogListener.INSTANCE);
-        AlertDialog dialog = controlDialog.a();
+        controlDialog.setNegativeButton(R.string.no, DisplayContactDialogListener.instance);
+        AlertDialog dialog = controlDialog.create();
         dialog.setTitle("Are you sure");
         dialog.show();
     }
@@ -458,21 +458,19 @@ public class DisplayContactActivity extends BaseActivity {
 
         // validate the input
         countryCode = this.codePicker.getSelectedCountryCode();
-        // Reset on every save, so the update branch below always passes id 0.
+        // Reset on every save; the update branch below passes the listed contact's id.
         savedContactId = 0;
         if (this.phoneInput.getText().toString().trim().isEmpty()) {
             this.phoneInput.setError(this.getString(R.string.mobile));
         } else if (this.nameInput.getText().toString().trim().isEmpty()) {
             this.nameInput.setError(this.getString(R.string.first_name));
         } else {
-            // With no extras at all, nothing is saved and no screen is opened.
+            // A new contact comes with no extras; a listed one with its "id" as a String extra.
             Bundle extras = getIntent().getExtras();
 
             //update a wink contact in the existing list or add a new one
-            if (extras != null) {
-                // getInt returns 0 when "id" is missing or was put as a String (onCreate reads it
-                // with getStringExtra). In either case the insert branch runs.
-                int Value = extras.getInt("id");
+            {
+                int Value = contactId == null ? 0 : Integer.parseInt(contactId);
 
                 if (Value > 0) {
                     // The symbol is the first character of the untrimmed name, which can be a
@@ -489,7 +487,7 @@ public class DisplayContactActivity extends BaseActivity {
                     }
 
                     // if the id exists --> update the contact in db
-                    contactDatabase.updateContact(savedContactId, sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
+                    contactDatabase.updateContact(Value, sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
                     //output message updated
                     Toast.makeText(this, "Updated", Toast.LENGTH_SHORT).show();
 

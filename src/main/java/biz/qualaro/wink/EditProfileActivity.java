@@ -26,13 +26,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import biz.qualaro.wink.R;
 import app.wink.AppConfig;
+import app.wink.listeners.DialogClickHandler;
+import app.wink.listeners.EditProfileCallback;
+import app.wink.listeners.EditProfileClickListener;
+import app.wink.listeners.EditProfileRequest;
+import app.wink.listeners.EditProfileResponseHandler;
+import app.wink.listeners.MultiCallback;
+import app.wink.listeners.ProfileImageUploadTask;
+import app.wink.listeners.ProfileUpdateRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import requests.VolleySingleton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -48,7 +56,7 @@ import java.io.IOException;
 
 /**
  * Profile screen: shows name, phone, verification state and points, lets the user pick and crop a
- * photo, and leaves through GoogleAdsActivity.
+ * photo, and leaves through WinkAdvertisementActivity.
  */
 public class EditProfileActivity extends AppCompatActivity {
 
@@ -91,8 +99,11 @@ public class EditProfileActivity extends AppCompatActivity {
     public Bitmap bitmap;
     public String verifyStatus;
     public String[] permissions;
-    public String countryCode;
-    public String mobile;
+    public String accountCountryCode;
+    public String accountMobile;
+    public String title;
+    public String description;
+    public static final int DEFAULT_INT = 0;
     public String type;
     public String accountValue;
     public String spareValue;
@@ -102,7 +113,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * The picker listener receives the tapped index, so reordering options changes what index 0
      * and 1 mean.
      */
-    public final void showImagePicker() {
+    public final void showImagePickerDialog() {
         final CharSequence[] options = {"Camera / Gallery", "Remove"};
 
         // create the builder
@@ -113,7 +124,7 @@ public class EditProfileActivity extends AppCompatActivity {
         builder.setTitle(title);
 
         // set the items in builder
-        builder.setItems(options, new PickerDialogListener(this));
+        builder.setItems(options, new DialogClickHandler(this));
         builder.show();
     }
 
@@ -134,7 +145,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                new ImageUploadTask(EditProfileActivity.this).execute(bitmap);
+                new ProfileImageUploadTask(EditProfileActivity.this).execute(bitmap);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 // String.valueOf stores a null URI as the text "null", not as a missing value.
                 editor.putString("image", String.valueOf(imageUri));
@@ -158,7 +169,7 @@ public class EditProfileActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
-        toolbar.setNavigationOnClickListener(new BackNavigationListener2(this));
+        toolbar.setNavigationOnClickListener(new EditProfileClickListener(this, 0));
 
         type = getIntent().getStringExtra("type");
         // No type extra: the saved image is cleared and the screen runs as the "Verified" flow.
@@ -177,7 +188,7 @@ public class EditProfileActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setContentInsetStartWithNavigation(0);
-            toolbar.setNavigationOnClickListener(new BackClickListener3(this));
+            toolbar.setNavigationOnClickListener(new EditProfileClickListener(this, 1));
         }
 
         Typeface font = Typeface.createFromAsset(getAssets(), AppConfig.FONT_REGULAR);
@@ -195,13 +206,13 @@ public class EditProfileActivity extends AppCompatActivity {
         // Account values come from "user_prefs", while the image path lives in the default shared
         // preferences; these are separate stores.
         final SharedPreferences sharedPreferences = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
-        getName = sharedPreferences.getString("userName", null);
-        mobile = sharedPreferences.getString("accountMobile", null);
-        countryCode = sharedPreferences.getString("accountCCode", null);
+        getName = sharedPreferences.getString("firstName", null) + " " + sharedPreferences.getString("lastName", null);
+        accountMobile = sharedPreferences.getString("accountMobile", null);
+        accountCountryCode = sharedPreferences.getString("accountCCode", null);
         verifyStatus = sharedPreferences.getString("accountVerify", null);
         // accountVerify must already be stored in user_prefs, because its value is dereferenced
-        // here. Only "verify", in any case, shows the verified label.
-        if (verifyStatus.equalsIgnoreCase("verify")) {
+        // here. Only "verified", in any case, shows the verified label.
+        if (verifyStatus.equalsIgnoreCase("verified")) {
             verificationStatus.setText(getResources().getString(R.string.verified));
         } else {
             verificationStatus.setText(getResources().getString(R.string.unverified));
@@ -211,18 +222,18 @@ public class EditProfileActivity extends AppCompatActivity {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        final String val1 = countryCode;
-        final String val2 = mobile;
+        final String val1 = accountCountryCode;
+        final String val2 = accountMobile;
         int method = Request.Method.POST;
         String getUrl = "https://www.app-backend.example/app/points.php";
-        Response.Listener<String> onResponse = new PointsResponseListener(this);
-        Response.ErrorListener onError = PointsErrorListener.INSTANCE;
-        PointsRequest pointsRequest = new PointsRequest(this, method, getUrl, onResponse, onError, val1, val2);
-        Volley.newRequestQueue(this).add(pointsRequest);
+        l3.p_2.b_2 onResponse = new EditProfileResponseHandler(this, 2);
+        l3.p_2.a_2 onError = MultiCallback.VARIANT_0;
+        EditProfileRequest pointsRequest = new EditProfileRequest(this, method, getUrl, onResponse, onError, val1, val2);
+        VolleySingleton.getRequestQueue(this).add(pointsRequest);
 
         profilePhoto.setVisibility(View.GONE);
 
-        MobileAds.initialize(this, AdsInitListener.INSTANCE);
+        MobileAds.initialize(this, EditProfileCallback.instance);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
@@ -258,15 +269,15 @@ public class EditProfileActivity extends AppCompatActivity {
         name.setText(getName);
         // Example: country code "44" and mobile "7700900123" show as "+447700900123". A missing
         // value appears as the text "null".
-        phone.setText("+" + countryCode + mobile);
+        phone.setText("+" + accountCountryCode + accountMobile);
 
-        editPhoto.setOnClickListener(new EditPhotoClickListener(this));
+        editPhoto.setOnClickListener(new EditProfileClickListener(this, 2));
 
-        backup.setOnClickListener(new BackupClickListener(this));
+        backup.setOnClickListener(new EditProfileClickListener(this, 3));
 
-        nextMove.setOnClickListener(new NextMoveClickListener(this));
+        nextMove.setOnClickListener(new EditProfileClickListener(this, 4));
 
-        removeAds.setOnClickListener(new RemoveAdsClickListener(this));
+        removeAds.setOnClickListener(new EditProfileClickListener(this, 5));
     }
 
     @Override
@@ -291,14 +302,14 @@ public class EditProfileActivity extends AppCompatActivity {
             requestCreator2.noFade();
             requestCreator2.into(profilePhoto, null);
         } else {
-            final String val1 = countryCode;
-            final String val2 = mobile;
+            final String val1 = accountCountryCode;
+            final String val2 = accountMobile;
             int method = Request.Method.POST;
             String getUrl = "https://www.app-backend.example/app/get_picture.php";
-            Response.Listener<String> onResponse = new PictureResponseListener3(this);
-            Response.ErrorListener onError = new PictureErrorListener(this);
-            PictureRequest2 pictureRequest = new PictureRequest2(this, method, getUrl, onResponse, onError, val1, val2);
-            Volley.newRequestQueue(this).add(pictureRequest);
+            Response.Listener onResponse = new EditProfileResponseHandler(this, 0);
+            Response.ErrorListener onError = new EditProfileResponseHandler(this, 1);
+            ProfileUpdateRequest pictureRequest = new ProfileUpdateRequest(this, method, getUrl, onResponse, onError, val1, val2);
+            VolleySingleton.getRequestQueue(this).add(pictureRequest);
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("themePref", Context.MODE_PRIVATE);
@@ -311,16 +322,16 @@ public class EditProfileActivity extends AppCompatActivity {
 
     }
 
-    public final void startCropActivity() {
+    public final void startCropImage() {
         CropImage.activity().start(this);
     }
 
     /**
-     * SINGLE_TOP reuses a GoogleAdsActivity already on top. The type extra is forwarded so that
+     * SINGLE_TOP reuses a WinkAdvertisementActivity already on top. The type extra is forwarded so that
      * screen knows the flow, then this activity finishes.
      */
-    public final void openGoogleAds() {
-        Intent intent = new Intent(EditProfileActivity.this, GoogleAdsActivity.class);
+    public final void openAdInterstitial() {
+        Intent intent = new Intent(EditProfileActivity.this, WinkAdvertisementActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("type", type);
         startActivity(intent);
@@ -331,7 +342,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The default back handling runs first, and the ads screen is opened after it.
         super.onBackPressed();
-        openGoogleAds();
+        openAdInterstitial();
     }
 
     @Override
@@ -348,7 +359,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 }
                 cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (cameraPermission) {
-                    startCropActivity();
+                    startCropImage();
                 } else {
                     Toast.makeText(this, "Please Enable Storage Permissions", Toast.LENGTH_LONG).show();
                 }
@@ -363,7 +374,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 // then write storage, as the permissions field lists them.
                 writePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (cameraPermission && writePermission) {
-                    startCropActivity();
+                    startCropImage();
                 } else {
                     Toast.makeText(this, "Please Enable Camera and Storage Permissions", Toast.LENGTH_LONG).show();
                 }

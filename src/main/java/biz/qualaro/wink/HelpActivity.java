@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import biz.qualaro.wink.R;
 
@@ -23,11 +23,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.wink.AppConfig;
 
-import e.f.b.b.a.AdListener;
-import e.f.b.b.a.AdRequest;
-import e.f.b.b.a.LoadAdError;
-import e.k.a.Picasso;
-import e.k.a.RequestCreator;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Help screen with the user's photo in the toolbar, a WebView help page and a banner ad.
@@ -53,7 +53,7 @@ public class HelpActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public class HelpActivity extends AppCompatActivity {
             if (profilePhoto == null) {
                 profilePhoto.setImageResource(R.drawable.user);
             } else {
-                RequestCreator creator = Picasso.d().f(imagePath);
-                creator.e_4 = true;
-                creator.b(profilePhoto, null);
+                RequestCreator creator = Picasso.get().load(imagePath);
+                creator.noFade();
+                creator.into(profilePhoto, null);
             }
         }
 
@@ -93,32 +93,32 @@ public class HelpActivity extends AppCompatActivity {
 
         // The ad request is built from a builder left at its defaults.
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
-        mAdView.a(adRequest);
+        AdRequest adRequest = builder.build();
+        mAdView.loadAd(adRequest);
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b(LoadAdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void L() {
+            public void onAdClicked() {
 
             }
         });

@@ -110,7 +110,7 @@ public class NotificationActivity extends BaseActivity {
         phone = mobile;
 
         loader.setAnimation("loading.json");
-        loader.h();
+        loader.playAnimation();
 
         loader.setVisibility(View.VISIBLE);
 

@@ -36,7 +36,7 @@ import java.util.Locale;
 public class RegistrationActivity extends BaseActivity {
 
     public String firstName, lastName, timestamp, email, birthday, gender, language, mobile, fullName, phone,
-            countryCode, verify;
+            countryCode, verify, countryName, appName;
 
     public DatePickerDialog birthDatePicker;
 
@@ -84,7 +84,7 @@ public class RegistrationActivity extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         chatting.setAnimation("chat.json");
-        chatting.h();
+        chatting.playAnimation();
 
         // createFromAsset throws if the font path does not exist in the assets.
         Typeface fontPrimary = Typeface.createFromAsset(getAssets(), AppConfig.primaryFontPath);

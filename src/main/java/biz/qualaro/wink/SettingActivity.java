@@ -42,6 +42,7 @@ public class SettingActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public String themeColor, type, accountName, accountEmail, mobile, country;
+    public String photoName, profilePictureUrl;
 
     public NativeAd nativeAd;
 
@@ -119,7 +120,7 @@ public class SettingActivity extends BaseActivity {
 
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // Set before onResume runs. Android calls a checked-change listener when setChecked
         // changes the state, so the setChecked calls in onResume also fire this listener and the

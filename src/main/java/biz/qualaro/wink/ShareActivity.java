@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import biz.qualaro.wink.R;
-import biz.qualaro.wink.callbacks.NavigationClickListener2;
+import app.wink.listeners.ActionClickListener;
 import app.wink.AppConfig;
 
 import butterknife.BindView;
@@ -69,7 +69,7 @@ public class ShareActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(ShareActivity.this));
+        toolbar.setNavigationOnClickListener(new ActionClickListener(ShareActivity.this));
 
         SharedPreferences profileImage = PreferenceManager.getDefaultSharedPreferences(ShareActivity.this);
         String image  = profileImage.getString("image", null);
@@ -122,22 +122,22 @@ public class ShareActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void L() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 

@@ -26,20 +26,21 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import biz.qualaro.wink.R;
-import biz.qualaro.wink.callbacks.OnlineStatusRequest;
-import biz.qualaro.wink.callbacks.OnlineStatusResponseListener;
-import biz.qualaro.wink.callbacks.OnlineStatusErrorListener;
-import biz.qualaro.wink.callbacks.UpdateResponseListener;
-import biz.qualaro.wink.callbacks.UpdateErrorListener;
-import biz.qualaro.wink.callbacks.PermissionRationaleOkListener;
-import biz.qualaro.wink.callbacks.UpdateClickListener;
-import biz.qualaro.wink.callbacks.UpdateVersionRequest;
-import biz.qualaro.wink.database.ContactDatabase;
-import biz.qualaro.wink.services.NotificationService;
+import app.contacts.ContactDatabase;
+import app.wink.listeners.ActionClickListener;
+import app.wink.listeners.ContactsPermissionRequester;
+import app.wink.listeners.EmailRequest3;
+import app.wink.listeners.QueryCallback;
+import app.wink.listeners.SplashCallback;
+import app.wink.listeners.SplashRequest;
+import biz.qualaro.wink.shared.NotificationService;
 import app.wink.AppConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -50,16 +51,19 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Start screen that sets the locale and checks for an update. Once startApp runs, it reports
+ * Start screen that sets the locale and checks for an update. Once initializeApp runs, it reports
  * online status, starts NotificationService and imports phone contacts into ContactDatabase before
- * opening IntroductionActivity.
+ * opening CheckUserActivity.
  */
 public class SplashActivity extends AppCompatActivity {
 
     public Cursor contactCursor;
     public ContactDatabase contactDatabase;
     public String contactName, contactNumber, accountCountryCode;
-    
+    public NativeAd nativeAd;
+
+    @BindView(R.id.native_ad_container)
+    public NativeAdLayout nativeAdLayout;
     @BindView(R.id.update_message)
     public TextView updateMessage;
     @BindView(R.id.update)
@@ -91,12 +95,12 @@ public class SplashActivity extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(), AppConfig.fontPath);
         internet.setTypeface(typeface);
         
-        update.setOnClickListener(new UpdateClickListener(SplashActivity.this));
+        update.setOnClickListener(new ActionClickListener(SplashActivity.this));
         
         //update
         String url = "https://www.backend.example/app/update_version.php";
-        UpdateVersionRequest updateVersionRequest = new UpdateVersionRequest(SplashActivity.this, 1,
-                url, new UpdateResponseListener(this), new UpdateErrorListener(this));
+        SplashRequest updateVersionRequest = new SplashRequest(SplashActivity.this, 1,
+                url, new SplashCallback(this, 0), new SplashCallback(this, 1));
         b.v.a_2.E(SplashActivity.this).a(updateVersionRequest);
         
     }
@@ -106,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Code 1 matches the READ_CONTACTS request in startApp. An empty grantResults, as from a
+        // Code 1 matches the READ_CONTACTS request in initializeApp. An empty grantResults, as from a
         // cancelled request, counts as a denial and closes the splash with a toast.
         if(requestCode == 1){
             if(grantResults.length > 0 &&
@@ -124,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Inserts one row per phone entry, so a contact with several numbers produces several rows.
-     * contactDatabase must already exist, which startApp sets up just before calling this, and
+     * contactDatabase must already exist, which initializeApp sets up just before calling this, and
      * READ_CONTACTS must be granted.
      */
     public final void importContacts(){
@@ -183,16 +187,15 @@ public class SplashActivity extends AppCompatActivity {
         contactCursor.close();
 
         // finish removes the splash from the back stack once the import is done.
-        Intent i = new Intent(SplashActivity.this, IntroductionActivity.class);
+        Intent i = new Intent(SplashActivity.this, CheckUserActivity.class);
         startActivity(i);
         finish();
     }
 
     /**
-     * Online status is sent only when "accountEmail" is stored. Its value is passed as the phone
-     * argument.
+     * Online status is sent only when "accountEmail" is stored. Its value is sent as the email.
      */
-    public final void startApp(){
+    public final void initializeApp(){
         SharedPreferences sharedPreferences = getSharedPreferences("user_prefs", MODE_PRIVATE);
         String accountMobile = sharedPreferences.getString("accountEmail", null);
         accountCountryCode = sharedPreferences.getString("accountCCode", null);
@@ -201,8 +204,8 @@ public class SplashActivity extends AppCompatActivity {
         if(accountMobile != null){
             String urls = "https://www.backend.example/app/online_status.php";
             String finalPhone = accountMobile;
-            OnlineStatusRequest onlineStatusRequest = new OnlineStatusRequest(SplashActivity.this, 1, urls,
-                    OnlineStatusResponseListener.INSTANCE, OnlineStatusErrorListener.INSTANCE, finalPhone);
+            EmailRequest3 onlineStatusRequest = new EmailRequest3(SplashActivity.this, 1, urls,
+                    QueryCallback.splashQueryCallback, QueryCallback.splashQueryCallback, finalPhone);
             b.v.a_2.E(SplashActivity.this).a(onlineStatusRequest);
         }
 
@@ -241,13 +244,13 @@ public class SplashActivity extends AppCompatActivity {
                 //We don't have permission so prompt the user
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_CONTACTS)) {
 
-                    // The listener fires on any dismissal of the dialog, not only on OK. No
-                    // permission request is made on this path.
+                    // The listener fires on any dismissal of the dialog, not only on OK, and then
+                    // requests the permission.
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Read Contacts permission");
                     builder.setPositiveButton(android.R.string.ok, null);
                     builder.setMessage("Please enable access to contacts.");
-                    builder.setOnDismissListener(new PermissionRationaleOkListener(SplashActivity.this));
+                    builder.setOnDismissListener(new ContactsPermissionRequester(SplashActivity.this));
                     builder.show();
 
                 } else {

@@ -9,15 +9,18 @@ import biz.qualaro.wink.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.facebook.ads.NativeAdLayout;
+
 /**
- * Binds the update message, update button and internet notice. A missing or differently typed view
- * makes binding throw.
+ * Binds the update message, update button, internet notice and native ad container. A missing or
+ * differently typed view makes binding throw.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     target.updateMessage = Utils.findRequiredViewAsType(source, R.id.update_message, "field 'updateMessage'", TextView.class);
     target.update = Utils.findRequiredViewAsType(source, R.id.update, "field 'update'", Button.class);
     target.internet = Utils.findRequiredViewAsType(source, R.id.internet, "field 'internet'", TextView.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
   }
 
   @Override

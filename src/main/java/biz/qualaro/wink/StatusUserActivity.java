@@ -7,22 +7,21 @@ import app.message.DataCallbacks;
 import app.message.DefaultCallbacks;
 import app.wink.listeners.AdButtonBinder;
 import app.wink.listeners.AdTextBinder;
-import common.CalculationByGivenNumber;
+import app.wink.listeners.RatioUtils;
 import app.wink.listeners.GeneralCallback;
 import app.wink.listeners.MultiCallback;
-import common.PointsErrorListener;
 import app.wink.listeners.ResultCallback;
 import app.wink.listeners.StatusActionListener;
-import common.StatusLovesRequest;
 import app.wink.listeners.StatusResponseListener;
 import app.wink.listeners.StatusUserOtpRequest;
 import app.wink.listeners.StatusUserPhoneRequest;
 import app.wink.listeners.StatusUserRequest;
 import app.wink.listeners.StatusUserRequest2;
+import app.wink.listeners.UserProfileRequest;
 import app.wink.AppConfig;
 import images.ImageLoadCallback;
-import models.StatusItem;
-import models.ViewerItem;
+import app.status.StatusItem;
+import app.status.ViewerItem;
 import network.ApiRequest;
 import network.VolleySingleton;
 
@@ -212,6 +211,12 @@ public class StatusUserActivity extends Activity {
     public List<ViewerItem> viewerList;
     public ViewersAdapter viewerAdapter;
 
+    /* Written and read by StatusActionListener and StatusResponseListener. */
+    public String gender, followId, followersCount, followingCount, profilePhoto, profileImageUrl, maskedPhone,
+            statusIdentifier, senderName, myPhoto, reportReason, reportMessage;
+    public View optionsWrapper;
+    public TextView errorMessage;
+
     public RelativeLayout viewersLayout;
     public TextView viewersTitle;
     public RecyclerView viewersRecycler;
@@ -249,7 +254,7 @@ public class StatusUserActivity extends Activity {
         VolleySingleton.getInstance(this).addToRequestQueue(followerUserRequest);
 
         loader.setAnimation("loading.json");
-        loader.h();
+        loader.playAnimation();
 
         profileImage.setOnClickListener(new StatusActionListener(this, 0));
 
@@ -320,7 +325,7 @@ public class StatusUserActivity extends Activity {
         }
 
         //check for active or inactive user!
-        StatusUserRequest2 userOnlineStatus = new StatusUserRequest2(this, 1,
+        UserProfileRequest userOnlineStatus = new UserProfileRequest(this, 1,
                 "https://www.status.example/app/online_status_check.php",
                 new StatusResponseListener(this, 4), new StatusResponseListener(this, 5),
                 userCode, userPhone);
@@ -351,13 +356,13 @@ public class StatusUserActivity extends Activity {
         retryButton.setOnClickListener(new StatusActionListener(this, 4));
         back.setOnClickListener(new StatusActionListener(this, 5));
 
-        status.h(new RecyclerView.OnScrollListener() {
+        status.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0){
-                    firstVisibleItem = layoutManager.x();
-                    totalItemCount = layoutManager.I();
-                    visibleThreshold = layoutManager.U0();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleThreshold = layoutManager.getChildCount();
 
                     if (hasMoreItems && firstVisibleItem + visibleThreshold >= totalItemCount){
                         hasMoreItems = false;
@@ -513,7 +518,7 @@ public class StatusUserActivity extends Activity {
         //prepare request
         ApiRequest fetchPostRequest = new ApiRequest(1,
                 "https://www.status.example/app/status_post.php", new StatusResponseListener(this, 0),
-                PointsErrorListener.ERROR_LOGGER) {
+                GeneralCallback.STATUS_LOGGER) {
 
             @Override
             public Map<String, String> getParams() {
@@ -684,7 +689,7 @@ public class StatusUserActivity extends Activity {
         lovedButton = modalDialog.findViewById(R.id.lovedButton);
 
         //love count
-        StatusLovesRequest loveCountRequest = new StatusLovesRequest(this, 1,
+        StatusUserRequest2 loveCountRequest = new StatusUserRequest2(this, 1,
                 "https://www.status.example/app/status_loves.php", new StatusResponseListener(this, 17),
                 DataCallbacks.one, statusId, accountCountryCode,
                 accountMobile);
@@ -711,30 +716,30 @@ public class StatusUserActivity extends Activity {
 
                 if (loveCount2 > 1000000000){
                     loveCountText = String.format("%.1fB",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000000d));
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000000d));
                 } else {
                     loveCountText = String.format("%.0fB",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000000d)) + "+";
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000000d)) + "+";
                 }
 
             } else if (String.valueOf(loveCount2).length() >= 7) {
 
                 if (loveCount2 > 1000000){
                     loveCountText = String.format("%.1fM",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000d));
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000d));
                 } else {
                     loveCountText = String.format("%.0fM",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000d)) + "+";
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000000d)) + "+";
                 }
 
             } else if (String.valueOf(loveCount2).length() >= 4) {
 
                 if (loveCount2 > 1000){
                     loveCountText = String.format("%.1fK",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000d));
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000d));
                 } else {
                     loveCountText = String.format("%.0fK",
-                            CalculationByGivenNumber.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000d)) + "+";
+                            RatioUtils.ratio((double) loveCount2, (double) loveCount2, (double) loveCount2, 1000d)) + "+";
                 }
 
             } else {
@@ -821,7 +826,7 @@ public class StatusUserActivity extends Activity {
         if (!TextUtils.isEmpty(animationFile)){
 
             emojiView.setAnimation(animationFile);
-            emojiView.h();
+            emojiView.playAnimation();
 
             emojiView.setVisibility(View.VISIBLE);
 
@@ -859,30 +864,30 @@ public class StatusUserActivity extends Activity {
 
             if (loveTotal > 1000000000){
                 loveTotalText = String.format("%.1fB",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000000d));
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000000d));
             } else {
                 loveTotalText = String.format("%.0fB",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000000d)) + "+";
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000000d)) + "+";
             }
 
         } else if (String.valueOf(loveTotal).length() >= 7) {
 
             if (loveTotal > 1000000){
                 loveTotalText = String.format("%.1fM",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000d));
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000d));
             } else {
                 loveTotalText = String.format("%.0fM",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000d)) + "+";
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000000d)) + "+";
             }
 
         } else if (String.valueOf(loveTotal).length() >= 4) {
 
             if (loveTotal > 1000){
                 loveTotalText = String.format("%.1fK",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000d));
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000d));
             } else {
                 loveTotalText = String.format("%.0fK",
-                        CalculationByGivenNumber.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000d)) + "+";
+                        RatioUtils.ratio((double) loveTotal, (double) loveTotal, (double) loveTotal, 1000d)) + "+";
             }
 
         } else {

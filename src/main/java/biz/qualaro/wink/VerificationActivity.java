@@ -88,15 +88,15 @@ public class VerificationActivity extends g_2 {
 
         // Sent as soon as the screen opens, possibly with a null email. The result goes to the
         // VerificationCallback built with defaultValue.
-        EmailRequest emailRequest = new EmailRequest(this, 1, "https://www.backend.example/app/verification_exists.php", new VerificationCallback(this, defaultValue), ResponseCallbacks.errorListener, accountEmail);
+        EmailRequest emailRequest = new EmailRequest(this, 1, "https://www.backend.example/app/verification_exists.php", new VerificationCallback(this, defaultValue), ResponseCallbacks.zero, accountEmail);
         l_2.a(this).a(emailRequest);
 
-        // Both loaders start playing at once. showConnectionError hides their containers, game and
+        // Both loaders start playing at once. onRequestFailed hides their containers, game and
         // chat.
         gaming.setAnimation("loading.json");
-        gaming.h();
+        gaming.playAnimation();
         chatting.setAnimation("chat.json");
-        chatting.h();
+        chatting.playAnimation();
 
         // The primary face is for body text and the code boxes. The tertiary face is for titles
         // and the check button.
@@ -155,7 +155,7 @@ public class VerificationActivity extends g_2 {
      * button and first box are shown with the error text. The check button is greyed with
      * dark_grey.
      */
-    public final void showConnectionError() {
+    public final void onRequestFailed() {
         game.setVisibility(View.GONE);
         chat.setVisibility(View.GONE);
 

@@ -1,6 +1,6 @@
 package biz.qualaro.wink;
 
-import message.MessageAdapter;
+import app.message.MessageAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import java.util.Map;
 
 import app.wink.AppConfig;
 import app.wink.listeners.DispatchRunnable;
-import listeners.OfflineStatusRequest;
+import app.wink.listeners.EmailRequest2;
 import listeners.StatusErrorListener;
 import app.wink.listeners.WinkClickListener;
 import app.wink.listeners.WinkOtpRequest;
@@ -140,7 +140,7 @@ public class WinkActivity extends g_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);                                                                          //Custom ToolBar/Action Bar
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setNavigationOnClickListener(new WinkClickListener(this, defaultFlag));          //Attaches Click Listener to Custom Back Button
 
@@ -193,7 +193,7 @@ public class WinkActivity extends g_2 {
 
         // Reports offline status when destroyed, including when onBackPressed finishes this
         // screen.
-        OfflineStatusRequest emailRequest = new OfflineStatusRequest(WinkActivity.this, 1, "https://www.backend.example/app/offline_status.php", new WinkResponseListener(this, defaultFlag), StatusErrorListener.instance, accountEmail);        //Sets Offline Status when destroyed
+        EmailRequest2 emailRequest = new EmailRequest2(WinkActivity.this, 1, "https://www.backend.example/app/offline_status.php", new WinkResponseListener(this, defaultFlag), StatusErrorListener.instance, accountEmail);        //Sets Offline Status when destroyed
         l_2.a(WinkActivity.this).a(emailRequest);
     }
 
@@ -208,8 +208,8 @@ public class WinkActivity extends g_2 {
 
         if (profileImage != null && !TextUtils.isEmpty(profileImage)) {
             profilePictureUrl = "https://www.backend.example/app/images/profile_pictures/" + profileImage;
-            RequestCreator requestCreator = Picasso.get().load(profileImage);
-            requestCreator.c = true;
+            RequestCreator requestCreator = Picasso.get().load(profilePictureUrl);
+            requestCreator.noFade();
             requestCreator.into(profilePhoto, null);
         }
         else{

@@ -91,7 +91,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.wink.listeners.DialogClickHandler;
-import listeners.DialogViewClickListener;
 import app.wink.listeners.LessonRequest;
 import app.wink.listeners.MapUtils;
 import app.wink.listeners.MessageClickBinder;
@@ -107,10 +106,10 @@ import listeners.OnlineStatusErrorListener;
 import listeners.OnlineStatusResponseListener;
 import app.wink.listeners.TextAppender;
 import app.wink.listeners.VerifyMobileRequest;
+import app.wink.listeners.WinkAnimationClickListener;
 import listeners.WinkBlockedCheck;
 import app.wink.listeners.WinkMessagingDialogListener;
 import app.wink.listeners.WinkMessagingResponseListener;
-import listeners.WinkOfflineStatus;
 
 import model.ChatMessage;
 
@@ -129,6 +128,8 @@ import util.HttpUploader;
 public class WinkMessagingActivity extends BaseActivity {
 
     public static final int ZERO;
+    /* The same zero under the names the shared callback classes read. */
+    public static final int DEFAULT_INT = 0, DEFAULT_VALUE = 0, unusedValue = 0;
 
     static {
         ZERO = 0;
@@ -292,12 +293,53 @@ public class WinkMessagingActivity extends BaseActivity {
     public ImageView sendButton;
     public Uri imageUri;
     public String fileName,selectedEmoji,pendingText;
-    public String replyText, replySender, replyCode;
+    // replyCode goes out as "myphoto" and Volley refuses null form values, so it starts empty.
+    public String replyText, replySender, replyCode = "";
 
 
     public Bitmap selectedBitmap,backgroundBitmap;
 
     public String themeColor,visitType;
+
+    /* Set by the reply listeners: the partner's account id (existing_user.php), the block record
+       (block_check.php), this account's group-member record and the newest loaded row. */
+    public String accountId, blockId, groupMemberId, lastMessageType;
+
+    public final void goBack() {
+        onBackPressed();
+    }
+
+    public final void showOptions() {
+        showUserProfile();
+    }
+
+    public final void closeInvite() {
+        layoutBottomSheet.setVisibility(View.GONE);
+    }
+
+    public final void openCamera() {
+        openImagePicker();
+    }
+
+    /** Sends the animated emoji just picked from the wink row. */
+    public final void sendWink() {
+        applySelectedEmoji();
+        sendMessage();
+    }
+
+    /** Asks block_check.php again; its reply (listener kind 0) shows the blocked dialog. */
+    public final void continueWithAccount() {
+        WinkBlockedCheck blockReq = new WinkBlockedCheck(this, 1,
+                "https://www.chatservice.example/app/block_check.php", new WinkMessagingResponseListener(
+                WinkMessagingActivity.this, 0),
+                MessagingErrorListener.blockCheck, accountCountryCode, accountMobile, recipientCode, recipient);
+        VolleySingleton.getInstance(this).add(blockReq);
+    }
+
+    /** The blocked dialog's close button. */
+    public final void performDefaultAction() {
+        dialog.dismiss();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -316,9 +358,9 @@ public class WinkMessagingActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_wink_messaging);
-        ButterKnife.a(this, getWindow().getDecorView());
-        getSupportActionBar().f();
-        back.setOnClickListener(new MessagingClickListener(this, 0));
+        ButterKnife.bind(this, getWindow().getDecorView());
+        getSupportActionBar().hide();
+        back.setOnClickListener(new MessagingClickListener(this, 3));
 
         new ContactDatabase(this);
 
@@ -359,7 +401,7 @@ public class WinkMessagingActivity extends BaseActivity {
         themeColor = getThemePrefs.getString("themeColor", null);
 
         shareInvite.setAnimation("add.json");
-        shareInvite.h();
+        shareInvite.playAnimation();
 
         SharedPreferences backgroundPrefs = getSharedPreferences("backgroundPref", Context.MODE_PRIVATE);
         String backgroundUri = backgroundPrefs.getString("background", null);
@@ -392,77 +434,77 @@ public class WinkMessagingActivity extends BaseActivity {
 
 
         emoji1.setAnimation("cinema.json");
-        emoji1.h();
+        emoji1.playAnimation();
         emoji2.setAnimation("five.json");
-        emoji2.h();
+        emoji2.playAnimation();
         emoji3.setAnimation("squat.json");
-        emoji3.h();
+        emoji3.playAnimation();
         emoji4.setAnimation("care.json");
-        emoji4.h();
+        emoji4.playAnimation();
         emoji5.setAnimation("exercise.json");
-        emoji5.h();
+        emoji5.playAnimation();
         emoji6.setAnimation("qrscan.json");
-        emoji6.h();
+        emoji6.playAnimation();
         emoji7.setAnimation("sad.json");
-        emoji7.h();
+        emoji7.playAnimation();
         emoji8.setAnimation("mad.json");
-        emoji8.h();
+        emoji8.playAnimation();
         emoji9.setAnimation("drink.json");
-        emoji9.h();
+        emoji9.playAnimation();
         emoji10.setAnimation("laugh.json");
-        emoji10.h();
+        emoji10.playAnimation();
         emoji11.setAnimation("fire.json");
-        emoji11.h();
+        emoji11.playAnimation();
         emoji12.setAnimation("wink.json");
-        emoji12.h();
+        emoji12.playAnimation();
         emoji13.setAnimation("rock.json");
-        emoji13.h();
+        emoji13.playAnimation();
         emoji14.setAnimation("smiley.json");
-        emoji14.h();
+        emoji14.playAnimation();
         emoji15.setAnimation("indianwoman.json");
-        emoji15.h();
+        emoji15.playAnimation();
         emoji16.setAnimation("witch.json");
-        emoji16.h();
+        emoji16.playAnimation();
         emoji17.setAnimation("boy.json");
-        emoji17.h();
+        emoji17.playAnimation();
         emoji18.setAnimation("girl.json");
-        emoji18.h();
+        emoji18.playAnimation();
         emoji19.setAnimation("delivery.json");
-        emoji19.h();
+        emoji19.playAnimation();
         emoji20.setAnimation("thumb.json");
-        emoji20.h();
+        emoji20.playAnimation();
         emoji21.setAnimation("texting.json");
-        emoji21.h();
+        emoji21.playAnimation();
         emoji22.setAnimation("cycling.json");
-        emoji22.h();
+        emoji22.playAnimation();
         emoji23.setAnimation("mercedes.json");
-        emoji23.h();
+        emoji23.playAnimation();
         emoji24.setAnimation("soccer.json");
-        emoji24.h();
+        emoji24.playAnimation();
         emoji25.setAnimation("smile.json");
-        emoji25.h();
+        emoji25.playAnimation();
         emoji26.setAnimation("hello.json");
-        emoji26.h();
+        emoji26.playAnimation();
         emoji27.setAnimation("music.json");
-        emoji27.h();
+        emoji27.playAnimation();
         emoji28.setAnimation("hearts.json");
-        emoji28.h();
+        emoji28.playAnimation();
         emoji29.setAnimation("valentine.json");
-        emoji29.h();
+        emoji29.playAnimation();
         emoji30.setAnimation("knee.json");
-        emoji30.h();
+        emoji30.playAnimation();
         emoji31.setAnimation("love.json");
-        emoji31.h();
+        emoji31.playAnimation();
         emoji32.setAnimation("skaterjumps.json");
-        emoji32.h();
+        emoji32.playAnimation();
         emoji33.setAnimation("forwardlunge.json");
-        emoji33.h();
+        emoji33.playAnimation();
         emoji34.setAnimation("comic.json");
-        emoji34.h();
+        emoji34.playAnimation();
         emoji35.setAnimation("money.json");
-        emoji35.h();
+        emoji35.playAnimation();
         emoji36.setAnimation("lovearrow.json");
-        emoji36.h();
+        emoji36.playAnimation();
 
 
         // Capture the values passed in the intent
@@ -690,7 +732,7 @@ public class WinkMessagingActivity extends BaseActivity {
         sendImage.setOnClickListener(new MessagingClickListener(this, 11));
 
         emoji.setAnimation("wink.json");
-        emoji.h();
+        emoji.playAnimation();
 
         emojiWrap.setOnClickListener(new MessagingClickListener(this, 14));
 
@@ -732,50 +774,49 @@ public class WinkMessagingActivity extends BaseActivity {
         MessageClickBinder.bindClickListener(this, 12, emoji35);
         MessageClickBinder.bindClickListener(this, 13, emoji36);
 
-        sendButton.setOnClickListener(new MessagingClickListener(this, 12));
+        sendButton.setOnClickListener(new MessagingClickListener(this, 0));
 
 
         replyDisplay.setOnClickListener(new MessagingClickListener(this, 1));
         replyMessage.setOnClickListener(new MessagingClickListener(this, 2));
-        chatWrapper.setOnClickListener(new MessagingClickListener(this, 3));
+        chatWrapper.setOnClickListener(new MessagingClickListener(this, 12));
 
         // Initialize the bottom sheet behavior.
         ViewGroup.LayoutParams params = layoutBottomSheet.getLayoutParams();
-        if (!(params instanceof CoordinatorLayout.f_2)) {
+        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) params).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
         if (!(behavior instanceof BottomSheetBehavior)) {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
         }
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
 
-        if (bottomSheetBehavior.G != BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.B(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         } else {
-            bottomSheetBehavior.B(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         }
 
 
-        BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+        BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
 
             }
         };
         // Replace all existing bottom sheet callbacks with this one
         Log.w("BottomSheetBehavior",
                 "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        bottomSheetBehavior.Q.clear();
-        bottomSheetBehavior.Q.add(sheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
 
         LocalBroadcastHelper.getInstance(this).registerReceiver(replyReceiver,
                 new IntentFilter("custom-message"));
@@ -840,8 +881,8 @@ winks.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(messageText)) {
             ChatMessage message = new ChatMessage("MSG_TYPE_SENT", messageText);
             messages.add(message);
-            messageAdapter.a.d(messages.size() - 1, 1);
-            chatRecyclerView.e0(messages.size() - 1);
+            messageAdapter.notifyItemRangeInserted(messages.size() - 1, 1);
+            chatRecyclerView.scrollToPosition(messages.size() - 1);
 
             // Clear input field
             inputField.setText("");
@@ -962,7 +1003,7 @@ winks.setVisibility(View.GONE);
             unb.setVisibility(View.GONE);
 
         }
-        unb.setOnClickListener(new DialogViewClickListener(this, 21));
+        unb.setOnClickListener(new WinkAnimationClickListener(this, 21));
 
 
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
@@ -975,7 +1016,7 @@ winks.setVisibility(View.GONE);
             main.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
-        dismiss.setOnClickListener(new DialogViewClickListener(this, 22));
+        dismiss.setOnClickListener(new WinkAnimationClickListener(this, 22));
 
         dialog = builder.a();
         try {
@@ -1088,7 +1129,7 @@ winks.setVisibility(View.GONE);
     public void onDestroy() {
         super.onDestroy();
 
-        WinkOfflineStatus offlineReq = new WinkOfflineStatus(this, 1,
+        MessagingEmailRequest offlineReq = new MessagingEmailRequest(this, 1,
                 "https://www.chatservice.example/app/offline_status.php", new WinkMessagingResponseListener(
                 WinkMessagingActivity.this, 1),
                 OfflineStatusErrorListener.instance, accountEmail);
@@ -1467,7 +1508,7 @@ winks.setVisibility(View.GONE);
 
     public final void applySelectedEmoji() {
         emoji.setAnimation(selectedEmoji);
-        emoji.h();
+        emoji.playAnimation();
         String emojiName = selectedEmoji;
         if (emojiName.contains(".json")) {
             emojiName = emojiName.replace(".json", "");

@@ -77,7 +77,7 @@ import app.wink.AppConfig;
 
 import app.notification.StatusAdapter;
 
-import s2.StatusItem;
+import app.status.StatusItem;
 
 import app.wink.listeners.ClickListenerBinder;
 import app.wink.listeners.CodeMobileRequest;
@@ -143,6 +143,8 @@ public class WinkStatusActivity extends BaseActivity {
     public String timestamp;
     public String pendingText;
     public String selectedStatus;
+    /* The account's photo file name (get_picture.php, StatusResponseHandler kind 8). */
+    public String userName;
 
 
     @BindView(R.id.alert)
@@ -446,7 +448,7 @@ public class WinkStatusActivity extends BaseActivity {
         }
 
         // Shows the "see more" button once the end of the grid is reached
-        status.h(new RecyclerView.OnScrollListener() {
+        status.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -454,9 +456,9 @@ public class WinkStatusActivity extends BaseActivity {
                 // Only downward scrolls are checked.
                 if (dy > 0) {
 
-                    firstVisibleItem = gridLayoutManager.x();
-                    totalItemCount = gridLayoutManager.I();
-                    visibleItemCount = gridLayoutManager.U0();
+                    firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = gridLayoutManager.getItemCount();
+                    visibleItemCount = gridLayoutManager.getChildCount();
 
                     if(firstLoad) {
                         // With firstVisibleItem 9, visibleItemCount 3 and totalItemCount 12, the
@@ -492,8 +494,8 @@ public class WinkStatusActivity extends BaseActivity {
 
     public final void startCropActivity() {
         CropImageOptions options = new CropImageOptions();
-        options.a();
-        options.a();
+        options.validate();
+        options.validate();
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
         Bundle bundle = new Bundle();
@@ -642,9 +644,9 @@ public class WinkStatusActivity extends BaseActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.t = dialogView;
+        builder.setView(dialogView);
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         gallery.setOnClickListener(new PermissionDialogClickListener(this, alertDialog, 0));
         camera.setOnClickListener(new DismissDialogClickListener(this, alertDialog, 0));
@@ -671,7 +673,7 @@ public class WinkStatusActivity extends BaseActivity {
             // further tap. If loading the bitmap fails, selectedBitmap keeps its earlier value and
             // prepareStatus still runs with it.
             if (resultCode == RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUri();
 
                 try {
                     selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -701,7 +703,7 @@ public class WinkStatusActivity extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         progressBar.setAnimation("loading.json");
-        progressBar.h();
+        progressBar.playAnimation();
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
@@ -732,7 +734,7 @@ public class WinkStatusActivity extends BaseActivity {
                 } else {
                     StatusAdapter statusAdapter = adapter;
                     statusAdapter.statuses = statuses;
-                    statusAdapter.a.b();
+                    statusAdapter.notifyDataSetChanged();
 
                     status.setVisibility(View.VISIBLE);
                     internetIssue.setVisibility(View.GONE);
@@ -897,7 +899,7 @@ public class WinkStatusActivity extends BaseActivity {
 
         newMesssage.setAnimation("new_message.json");
 
-        newMesssage.h();
+        newMesssage.playAnimation();
 
         newMesssage.setOnClickListener(new WinkStatusClickListener(this, 12));
 
@@ -917,7 +919,7 @@ public class WinkStatusActivity extends BaseActivity {
         emojiWrap.setOnClickListener(new WinkStatusClickListener(this, 21));
 
         emoji.setAnimation("wink.json");
-        emoji.h();
+        emoji.playAnimation();
 
         ClickListenerBinder.bindClickListener(this, 2, emoji1);
         ClickListenerBinder.bindClickListener(this, 13, emoji2);
@@ -1008,139 +1010,139 @@ public class WinkStatusActivity extends BaseActivity {
         emoji45.setOnClickListener(new MoodAnimationClickListener(this, 0));
 
         emoji1.setAnimation("kahawa.json");
-        emoji1.h();
+        emoji1.playAnimation();
 
         emoji2.setAnimation("bee.json");
-        emoji2.h();
+        emoji2.playAnimation();
 
         emoji3.setAnimation("pigeon.json");
-        emoji3.h();
+        emoji3.playAnimation();
 
         emoji4.setAnimation("meditate.json");
-        emoji4.h();
+        emoji4.playAnimation();
 
         emoji5.setAnimation("exercise.json");
-        emoji5.h();
+        emoji5.playAnimation();
 
         emoji6.setAnimation("lazydoge.json");
-        emoji6.h();
+        emoji6.playAnimation();
 
         emoji7.setAnimation("sad.json");
-        emoji7.h();
+        emoji7.playAnimation();
 
         emoji8.setAnimation("mad.json");
-        emoji8.h();
+        emoji8.playAnimation();
 
         emoji9.setAnimation("drink.json");
-        emoji9.h();
+        emoji9.playAnimation();
 
         emoji10.setAnimation("laugh.json");
-        emoji10.h();
+        emoji10.playAnimation();
 
         emoji11.setAnimation("fire.json");
-        emoji11.h();
+        emoji11.playAnimation();
 
         emoji12.setAnimation("wink.json");
-        emoji12.h();
+        emoji12.playAnimation();
 
         emoji13.setAnimation("rock.json");
-        emoji13.h();
+        emoji13.playAnimation();
 
         emoji14.setAnimation("smiley.json");
-        emoji14.h();
+        emoji14.playAnimation();
 
         emoji15.setAnimation("indianwoman.json");
-        emoji15.h();
+        emoji15.playAnimation();
 
         emoji16.setAnimation("witch.json");
-        emoji16.h();
+        emoji16.playAnimation();
 
         emoji17.setAnimation("boy.json");
-        emoji17.h();
+        emoji17.playAnimation();
 
         emoji18.setAnimation("girl.json");
-        emoji18.h();
+        emoji18.playAnimation();
 
         emoji19.setAnimation("delivery.json");
-        emoji19.h();
+        emoji19.playAnimation();
 
         emoji20.setAnimation("thumb.json");
-        emoji20.h();
+        emoji20.playAnimation();
 
         emoji21.setAnimation("texting.json");
-        emoji21.h();
+        emoji21.playAnimation();
 
         emoji22.setAnimation("cycling.json");
-        emoji22.h();
+        emoji22.playAnimation();
 
         emoji23.setAnimation("mercedes.json");
-        emoji23.h();
+        emoji23.playAnimation();
 
         emoji24.setAnimation("soccer.json");
-        emoji24.h();
+        emoji24.playAnimation();
 
         emoji25.setAnimation("smile.json");
-        emoji25.h();
+        emoji25.playAnimation();
 
         emoji26.setAnimation("hello.json");
-        emoji26.h();
+        emoji26.playAnimation();
 
         emoji27.setAnimation("music.json");
-        emoji27.h();
+        emoji27.playAnimation();
 
         emoji28.setAnimation("hearts.json");
-        emoji28.h();
+        emoji28.playAnimation();
 
         emoji29.setAnimation("valentine.json");
-        emoji29.h();
+        emoji29.playAnimation();
 
         emoji30.setAnimation("knee.json");
-        emoji30.h();
+        emoji30.playAnimation();
 
         emoji31.setAnimation("love.json");
-        emoji31.h();
+        emoji31.playAnimation();
 
         emoji32.setAnimation("skaterjumps.json");
-        emoji32.h();
+        emoji32.playAnimation();
 
         emoji33.setAnimation("forwardlunge.json");
-        emoji33.h();
+        emoji33.playAnimation();
 
         emoji34.setAnimation("comic.json");
-        emoji34.h();
+        emoji34.playAnimation();
 
         emoji35.setAnimation("money.json");
-        emoji35.h();
+        emoji35.playAnimation();
 
         emoji36.setAnimation("lovearrow.json");
-        emoji36.h();
+        emoji36.playAnimation();
 
         emoji37.setAnimation("qrscan.json");
-        emoji37.h();
+        emoji37.playAnimation();
 
         emoji38.setAnimation("five.json");
-        emoji38.h();
+        emoji38.playAnimation();
 
         emoji39.setAnimation("easter.json");
-        emoji39.h();
+        emoji39.playAnimation();
 
         emoji40.setAnimation("squat.json");
-        emoji40.h();
+        emoji40.playAnimation();
 
         emoji41.setAnimation("cinema.json");
-        emoji41.h();
+        emoji41.playAnimation();
 
         emoji42.setAnimation("care.json");
-        emoji42.h();
+        emoji42.playAnimation();
 
         emoji43.setAnimation("tutu.json");
-        emoji43.h();
+        emoji43.playAnimation();
 
         emoji44.setAnimation("angry.json");
-        emoji44.h();
+        emoji44.playAnimation();
 
         emoji45.setAnimation("shark.json");
-        emoji45.h();
+        emoji45.playAnimation();
         new Thread(new DispatchRunnable(this)).start();
     }
 
@@ -1152,7 +1154,7 @@ public class WinkStatusActivity extends BaseActivity {
         // Each resume collapses the emoji tray and queues all four requests again.
         resetViews();
 
-        WinkStatusRequest statusRequest = new WinkStatusRequest(this, 1, "https://www.status-app.example/app/status_new.php", new StatusResponseHandler(this, 6), SharedCallbacks.INSTANCE);
+        WinkStatusRequest statusRequest = new WinkStatusRequest(this, 1, "https://www.status-app.example/app/status_new.php", new StatusResponseHandler(this, 6), GeneralCallback.WINK_STATUS_LOGGER);
         VolleySingleton.getInstance(WinkStatusActivity.this).addToRequestQueue(statusRequest);
 
         fetchNotifications(accountCountryCode, accountMobile, accountEmail);
@@ -1468,7 +1470,7 @@ public class WinkStatusActivity extends BaseActivity {
         winks.setVisibility(View.GONE);
         emoji.clearAnimation();
         emoji.setAnimation(emojiFile);
-        emoji.h();
+        emoji.playAnimation();
         myEmoji.setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.CountFormatter;
+import app.actions.CountFormatter;
 import app.wink.AppConfig;
 import app.wink.listeners.ActionClickListener;
 import listeners.RequestErrorListener;
@@ -101,7 +101,7 @@ public class CommentsActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Any extra that was not supplied is null. postId goes unchanged into both the comment
         // list request and every new comment.
         postId = getIntent().getStringExtra("id");
@@ -142,9 +142,9 @@ public class CommentsActivity extends g_2 {
         commentEnter.setTypeface(font);
 
         loader.setAnimation("loading.json");
-        loader.h();
+        loader.playAnimation();
         empty.setAnimation("texting.json");
-        empty.h();
+        empty.playAnimation();
 
         progress.setVisibility(View.VISIBLE);
         // This is captured once when the screen is created. formattedDate is not refreshed later.

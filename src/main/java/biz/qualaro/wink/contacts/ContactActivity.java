@@ -89,12 +89,12 @@ public class ContactActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_contact);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         //set toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("");
         // A zero inset removes the gap between the navigation icon and the empty title.
         toolbar.setContentInsetStartWithNavigation(ZERO);
@@ -121,7 +121,7 @@ public class ContactActivity extends g_2 {
         // The search toolbar is optional in the layout. Without it, only a log line is written and
         // searchMenu and filterItem stay null.
         if (searchToolbar != null) {
-            searchToolbar.n(R.menu.menu_search);
+            searchToolbar.inflateMenu(R.menu.menu_search);
             searchMenu = searchToolbar.getMenu();
             searchToolbar.setNavigationOnClickListener(new ContactClickListener(ContactActivity.this, 2));
 
@@ -170,17 +170,17 @@ public class ContactActivity extends g_2 {
             addContactText.setVisibility(View.VISIBLE);
         } else {
             contactList.setAdapter(contactsAdapter);
-            contactsAdapter.a(contactsCursor);
+            contactsAdapter.changeCursor(contactsCursor);
         }
 
         contactList.setTextFilterEnabled(true);
         // Each filter text becomes a new searchContacts query, and the cursor it returns backs the
         // filtered list.
-        contactsAdapter.v = new FilterQueryProvider() {
+        contactsAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             public Cursor runQuery(CharSequence constraint) {
                 return databaseHelper.searchContacts(constraint.toString());
             }
-        };
+        });
         addContactText.setOnClickListener(new ContactClickListener(ContactActivity.this, 1));
     }
 

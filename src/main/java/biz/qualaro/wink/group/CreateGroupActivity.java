@@ -117,7 +117,7 @@ public class CreateGroupActivity extends Activity {
         setContentView(R.layout.activity_create_group);
         // Runs after setContentView, so the decor view passed in already holds the inflated layout
         // and every @BindView id.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
 
         // Mode 0 is MODE_PRIVATE. Each value stays null if it was never stored.
@@ -148,7 +148,7 @@ public class CreateGroupActivity extends Activity {
         }
 
         loading.setAnimation("loading.json");
-        loading.h();
+        loading.playAnimation();
 
         // createFromAsset throws if the font path in AppConfig does not name an asset.
         Typeface typeface = Typeface.createFromAsset(getAssets(), AppConfig.primaryFontPath);

@@ -39,4 +39,9 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
         activity_.publicRadioButton = ViewBinder.findRequiredViewAsType(view, R.id.public_btn, "field 'publicRadioButton'", RadioButton.class);
         activity_.nativeAdLayout = ViewBinder.findRequiredViewAsType(view, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        // this binding keeps no reference to release
+    }
 }

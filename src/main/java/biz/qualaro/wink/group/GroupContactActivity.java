@@ -41,7 +41,7 @@ import butterknife.ButterKnife;
 
 import appcompat.BaseActivity;
 
-import viewcompat.ActionExpandListenerWrapper;
+import androidx.core.view.MenuItemCompat;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -82,11 +82,11 @@ public class GroupContactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_contact);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
         // Listener code 0 is the default. It is replaced by code 1 below when the type is
         // non-empty and not "initial".
@@ -136,13 +136,13 @@ public class GroupContactActivity extends BaseActivity {
         // The search toolbar is optional in the layout. Without it, the search menu, close button
         // and text watcher are never set up.
         if (searchToolbar != null) {
-            searchToolbar.n(R.menu.menu_search);
+            searchToolbar.inflateMenu(R.menu.menu_search);
             menu = searchToolbar.getMenu();
             searchToolbar.setNavigationOnClickListener(new GroupContactClickListener(this, 4));
 
             searchMenuItem = menu.findItem(R.id.action_filter_search);
             SearchMenuListener searchMenuListener = new SearchMenuListener(this);
-            searchMenuItem.setOnActionExpandListener(new ActionExpandListenerWrapper(searchMenuListener));
+            MenuItemCompat.setOnActionExpandListener(searchMenuItem, searchMenuListener);
 
             SearchView searchView = (SearchView) menu.findItem(R.id.action_filter_search).getActionView();
             searchView.setSubmitButtonEnabled(false);

@@ -41,7 +41,7 @@ import app.groupmembers.GroupMembersAdapter;
 
 import app.wink.listeners.SharedCallbacks;
 
-import models.MessageRecipient;
+import model.MessageRecipient;
 
 import app.group.network.GroupDetailsClickListener;
 import app.group.network.GroupDetailsListener;
@@ -136,11 +136,11 @@ public class GroupDetailsActivity extends AppCompatActivity {
 
         // Binding needs the inflated layout, so it comes after setContentView and before any bound
         // view is touched.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setNavigationOnClickListener(new GroupDetailsClickListener(this, DEFAULT_VALUE));
 

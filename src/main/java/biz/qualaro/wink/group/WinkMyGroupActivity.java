@@ -35,11 +35,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.groupmembers.GroupListAdapter;
 import app.groupmembers.MemberRequestsFragment;
 
-import models.GroupInfo;
-import models.GroupRequest;
+import model.GroupInfo;
+import model.GroupRequest;
 
-import network.GetPhotoRequest;
 import app.group.network.GroupDialogListener;
+import app.group.network.GroupJoinRequest;
 import app.group.network.GroupRefreshRunnable;
 import app.group.network.WinkMyGroupClickListener;
 import app.group.network.WinkMyGroupResponseHandler;
@@ -133,13 +133,13 @@ public class WinkMyGroupActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_my_group_wink);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         back.setVisibility(View.GONE);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setNavigationOnClickListener(new WinkMyGroupClickListener(this, DEFAULT_VALUE));
 
@@ -226,12 +226,12 @@ public class WinkMyGroupActivity extends AppCompatActivity {
         imagePath = pref.getString("image", null);
         if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
             RequestCreator creator = Picasso.get().load(imagePath);
-            creator.c = true;
+            creator.noFade();
             creator.into(profilePhoto, null);
 
         }
         else {
-            GetPhotoRequest getPhotoRequest = new GetPhotoRequest(this,
+            GroupJoinRequest getPhotoRequest = new GroupJoinRequest(this,
                     1,
                     "https://service.example/app/get_picture.php",
                     new WinkMyGroupResponseHandler(this, 1),

@@ -44,4 +44,8 @@ public class MakePaymentActivity_ViewBinding implements Unbinder {
         makePaymentActivity.mAdView = (AdView) a_2.a(view, R.id.adView, "field 'mAdView'", AdView.class);
         makePaymentActivity.back = (ImageView) a_2.a(view, R.id.back, "field 'back'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -50,7 +50,7 @@ public class NotificationService extends Service {
      * Every notification uses this id, so a new one replaces the one already shown instead of
      * stacking.
      */
-    private static final int NOTIFICATION_ID = 0;
+    public static final int NOTIFICATION_ID = 0;
     public boolean notificationPending, syncEnabled, openNotificationActivity;
     public String accountEmail, accountCountryCode, accountMobile, firstName, lastName,
             deviceToken, recipientCode, recipientId, recipientName,
@@ -219,7 +219,7 @@ public class NotificationService extends Service {
                                 NewStatusRequest newStatusRequest = new NewStatusRequest(NotificationService.this, 1,
                                         "https://www.app-server.example/app/status_new.php",
                                         new NotificationResponseListener(NotificationService.this, 1),
-                                        ResponseCallback2.INSTANCE);
+                                        ResponseCallback2.notificationServiceCallback);
                                 VolleySingleton.getInstance(NotificationService.this).addToRequestQueue(newStatusRequest);
                             }
 

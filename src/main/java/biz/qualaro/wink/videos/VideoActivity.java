@@ -52,6 +52,8 @@ import app.wink.listeners.AdTextBinder;
 public class VideoActivity extends Activity {
     public String firstName, accountMobile, accountCountryCode, accountEmail,
             videoPath, pendingLabel, language, voice, profile;
+    /* The reply of the upload, without its marker (VideoUploadTask). */
+    public String lastName;
     public NativeAd nativeAd;
     @BindView(R.id.native_ad_container) public NativeAdLayout nativeAdLayout;
     @BindView(R.id.main) public RelativeLayout main;
@@ -63,7 +65,7 @@ public class VideoActivity extends Activity {
     @BindView(R.id.error) public ImageView error;
     public Bitmap backgroundBitmap;
     public String themeColor;
-    private static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

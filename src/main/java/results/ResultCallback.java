@@ -1,0 +1,8 @@
+package results;
+
+/**
+ * Receives one result; PaymentResultHandler implements it.
+ */
+public interface ResultCallback {
+    void onResult(ResultData result);
+}
