@@ -48,7 +48,8 @@ public class SendNotificationRequest extends m3.j_2 {
         params.put("message", message);
         params.put("time", time);
         params.put("status", status);
-        params.put("photo", photo);
+        // The service has no photo to send (its deviceToken is never set); Volley refuses null values.
+        params.put("photo", photo == null ? "" : photo);
         return params;
     }
 }

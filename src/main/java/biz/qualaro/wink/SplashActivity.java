@@ -183,8 +183,8 @@ public class SplashActivity extends AppCompatActivity {
                 String firstLetter = contactName.substring(0, 1);
                 contactDatabase.insertContact(firstLetter, contactName, contactNumber, accountCountryCode, "", "", "");
             }
+            contactCursor.close();
         }
-        contactCursor.close();
 
         // finish removes the splash from the back stack once the import is done.
         Intent i = new Intent(SplashActivity.this, CheckUserActivity.class);

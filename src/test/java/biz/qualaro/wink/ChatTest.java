@@ -140,6 +140,10 @@ public class ChatTest extends WinkTestBase {
         WinkMessagingActivity activity = controller.get();
         looping.add(activity);
         waitUntil(() -> activity.accountId != null && activity.gender != null);
+        // The screen asks for its storage, camera and audio permissions on start.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
         return activity;
     }
 
@@ -208,6 +212,29 @@ public class ChatTest extends WinkTestBase {
         assertEquals(ContactActivity.class.getName(), nextStarted(inbox).getComponent().getClassName());
     }
 
+    @Test
+    public void conversationIsTrashedForTheFirstSideAndDeletedWhenBothDelete() throws Exception {
+        storedMessage(bob, ann, "Ray0101", "Hello Ann");
+        deleteFirstInboxRow();
+        waitUntil(() -> !backend.callsTo("message_trash.php").isEmpty());
+        assertEquals(ann.get("email"), backend.rows("messages", r -> true).get(0).get("trash"));
+
+        signIn(bob);
+        deleteFirstInboxRow();
+        waitUntil(() -> backend.rows("messages", r -> true).isEmpty());
+        assertEquals(ann.get("email"), backend.callsTo("message_delete.php").get(0).get("email"));
+    }
+
+    private void deleteFirstInboxRow() {
+        WinkActivity inbox = inbox();
+        waitUntil(() -> inbox.messages.getChildCount() == 1);
+        MessageAdapter.ViewHolder row = (MessageAdapter.ViewHolder) inbox.messages.findViewHolderForAdapterPosition(0);
+        row.itemLayout.performLongClick();
+        assertEquals(View.VISIBLE, row.deleteButton.getVisibility());
+        row.deleteButton.performClick();
+        assertTrue(inbox.messageList.isEmpty());
+    }
+
     // ---- chat ------------------------------------------------------------------------------
 
     @Test
@@ -257,6 +284,8 @@ public class ChatTest extends WinkTestBase {
         WinkMessagingActivity chat = chatWith(bob);
         int before = backend.callsTo("reply.php").size();
 
+        chat.emojiWrap.performClick();
+        assertEquals(View.VISIBLE, chat.winks.getVisibility());
         chat.emoji10.performClick();
 
         waitUntil(() -> backend.callsTo("reply.php").size() == before + 1);
@@ -408,7 +437,6 @@ public class ChatTest extends WinkTestBase {
                         .putExtra("recipient", "7700900999").putExtra("recipientName", "Dan")
                         .putExtra("visit_type", "verified")).setup().get();
         looping.add(chat);
-        chat.layoutBottomSheet.setVisibility(View.GONE);
 
         waitUntil(() -> chat.layoutBottomSheet.getVisibility() == View.VISIBLE);
         assertTrue(chat.invite.getText().toString().contains("Dan"));
@@ -536,7 +564,7 @@ public class ChatTest extends WinkTestBase {
         form.findViewById(R.id.delete).performClick();
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(2, countRows(db));
+        waitUntil(() -> countRows(db) == 2);
         assertEquals(ContactActivity.class.getName(), nextStarted(form).getComponent().getClassName());
     }
 

@@ -405,6 +405,9 @@ public class SignInTest extends WinkTestBase {
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1888, request.requestCode);
+        // the permission request is the only thing started: no crop screen yet
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 

@@ -148,7 +148,9 @@ public class SplashTest extends WinkTestBase {
 
         assertTrue(splash.isFinishing());
         assertEquals(splash.getString(R.string.permission_to_proceed), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        // only the permission request was started, no next screen
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

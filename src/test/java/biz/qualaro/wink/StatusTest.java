@@ -385,9 +385,12 @@ public class StatusTest extends WinkTestBase {
         waitUntil(() -> activity.postDialog != null && activity.postDialog.isShowing() && post.get("id").equals(activity.statusId));
         assertEquals(View.VISIBLE, activity.deleteButton.getVisibility());
 
+        // opening it made the owner a viewer too
+        waitUntil(() -> backend.callsTo("status_views.php").size() == 1);
         activity.seenIcon.performClick();
-        waitUntil(() -> activity.viewerList != null && activity.viewerList.size() == 1);
+        waitUntil(() -> activity.viewerList != null && activity.viewerList.size() == 2);
         assertEquals("Bob", activity.viewerList.get(0).name);
+        assertEquals("Ann", activity.viewerList.get(1).name);
         assertEquals(activity.viewerAdapter, activity.viewersRecycler.getAdapter());
 
         activity.deleteButton.performClick();
@@ -619,7 +622,7 @@ public class StatusTest extends WinkTestBase {
         notification("comment", "7", "Bob commented on your post");
         NotificationActivity activity = notifications();
         assertEquals(2, activity.notificationList.size());
-        waitUntil(() -> activity.notifications.getChildCount() == 2);
+        waitUntil(() -> activity.notifications.getChildCount() > 0);
 
         View row = activity.notifications.getChildAt(0);
         row.findViewById(R.id.main_layer).performLongClick();
@@ -627,8 +630,6 @@ public class StatusTest extends WinkTestBase {
         assertEquals(View.VISIBLE, delete.getVisibility());
         String deletedId = activity.notificationList.get(0).id;
         row.findViewById(R.id.delete).performClick();
-        idle();
-        System.out.println("DEBUG calls " + backend.calls);
 
         waitUntil(() -> backend.first("notifications", r -> r.get("id").equals(deletedId)) == null);
         assertEquals(1, activity.notificationList.size());

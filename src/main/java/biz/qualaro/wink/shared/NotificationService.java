@@ -186,7 +186,7 @@ public class NotificationService extends Service {
         accountCountryCode = preferences_user.getString("accountCCode", null);
         accountMobile = preferences_user.getString("accountMobile", null);
         firstName = preferences_user.getString("firstName", null);
-        preferences_user.getString("lastName", null);
+        lastName = preferences_user.getString("lastName", null);
         // Every new service instance starts with syncEnabled on, so message notifications are
         // logged to the server.
         notificationPending = true;
