@@ -2,9 +2,10 @@
  * Stand-in backend (see Backend): the endpoints of the group screens. Real state in the tables
  * "groups" (id, name, country, code, phone, email, creator, type, description, date, photo; code
  * and phone are the creator's) and "group_members" (id, group_id, group_name, requestor_name,
- * requestor_code, requestor_phone, requestee_name, requestee_code, requestee_phone, status, date).
- * A member's status is "creator", "approve" (a pending request), "approved", "admin", "blocked",
- * "block" or "left". Group pictures are kept in Backend.files under /app/images/group_pictures/<name>.
+ * requestor_code, requestor_phone, requestee_name, requestee_code, requestee_phone, status, date,
+ * image; image is the member's profile picture as the group chat records it). A member's status
+ * is "creator", "approve" (a pending request), "approved", "admin", "blocked", "block" or "left".
+ * Group pictures are kept in Backend.files under /app/images/group_pictures/<name>.
  */
 package wink.backend;
 
@@ -56,7 +57,7 @@ final class GroupEndpoints {
                     "requestor_name", p.get("requestor_name"), "requestor_code", p.get("requestor_code"),
                     "requestor_phone", p.get("requestor_phone"), "requestee_name", p.get("requestee_name"),
                     "requestee_code", p.get("requestee_code"), "requestee_phone", p.get("requestee_phone"),
-                    "status", p.get("status"), "date", LocalDate.now().toString()));
+                    "status", p.get("status"), "date", LocalDate.now().toString(), "image", ""));
             return "Member added successfully";
         });
         // The member's id, or an empty id when the account is not in the group.
@@ -120,12 +121,9 @@ final class GroupEndpoints {
         backend.on("group_all_members.php", p -> {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> member : backend.rows("group_members", r -> r.get("group_id").equals(p.get("id")))) {
-                Map<String, String> account = backend.first("accounts",
-                        r -> member.get("requestee_code").equals(r.get("code"))
-                                && member.get("requestee_phone").equals(r.get("mobile")));
                 out.add(Backend.row("id", member.get("id"), "requestee_name", member.get("requestee_name"),
                         "requestee_code", member.get("requestee_code"), "requestee_phone", member.get("requestee_phone"),
-                        "status", member.get("status"), "image", account == null ? "" : account.get("photo")));
+                        "status", member.get("status"), "image", member.getOrDefault("image", "")));
             }
             return Backend.result(out);
         });

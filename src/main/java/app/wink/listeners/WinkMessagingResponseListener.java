@@ -32,8 +32,8 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
         // kind picks the branch: success callbacks for kinds with no case of their own (16, for
         // example) fall to the default online-status handler.
         switch (this.kind) {
-            // Stores the contact's id, code and phone, but moves on only once accountId is
-            // non-empty.
+            // Stores the block record's id and the blocker's code and phone, but shows the blocked
+            // dialog only once accountId is non-empty.
             case 0: {
                 WinkMessagingActivity activity = this.activity;
                 String body = (String) response;

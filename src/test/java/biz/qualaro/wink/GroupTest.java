@@ -177,6 +177,17 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
+    public void statusFeedOpensMyGroups() {
+        WinkStatusActivity feed = Robolectric.buildActivity(WinkStatusActivity.class).setup().get();
+
+        feed.group.performClick();
+
+        WinkMyGroupActivity activity = open(WinkMyGroupActivity.class, nextStarted(feed));
+        waitUntil(() -> activity.others.getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.noData.getVisibility());
+    }
+
+    @Test
     public void noGroupsShowsTheEmptyViewWhoseButtonCreatesAGroup() {
         WinkMyGroupActivity activity = myGroupsTab();
 
@@ -410,6 +421,19 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
+    public void ownerAddsMembersFromTheDetails() {
+        group("5", "Hikers", "public", ME_CODE, ME);
+        GroupDetailsActivity details = detailsOfFirstGroup();
+
+        details.addMembers.performClick();
+
+        GroupContactActivity picker = open(GroupContactActivity.class, nextStarted(details));
+        assertEquals("5", picker.contactId);
+        assertEquals("Hikers", picker.contactName);
+        assertEquals(View.GONE, picker.nextMoveButton.getVisibility());
+    }
+
+    @Test
     public void someoneElsesGroupCannotBeEdited() {
         group("6", "Choir", "public", ME_CODE, BOB);
         member("6", "Ann", ME, "approved");
@@ -436,6 +460,10 @@ public class GroupTest extends WinkTestBase {
         assertEquals("5", chat.getStringExtra("recipient"));
         assertEquals("Hikers", chat.getStringExtra("recipientName"));
         assertEquals("hikers.png", chat.getStringExtra("group_photo"));
+
+        open(WinkMessagingActivity.class, chat);
+        waitUntil(() -> !backend.callsTo("group_member_photo.php").isEmpty());
+        assertEquals("5", backend.callsTo("group_member_photo.php").get(0).get("id"));
     }
 
     @Test

@@ -26,11 +26,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +69,18 @@ public class StatusTest extends WinkTestBase {
                 .putString("accountMobile", "7700900123").putString("accountCCode", "44")
                 .putString("accountEmail", "ann@example.com").putString("accountGender", "Female")
                 .putString("accountVerified", "verified").commit();
+    }
+
+    /**
+     * StatusUserActivity never unregisters its "user-post" receiver, and LocalBroadcastManager is a
+     * process-wide singleton that outlives a test's application: drop it so that one test's pages
+     * do not receive the next test's broadcasts.
+     */
+    @After
+    public void forgetBroadcastReceivers() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private Map<String, String> account(String first, String last, String email, String code, String mobile,
