@@ -247,7 +247,8 @@ public class ChatTest extends WinkTestBase {
         assertEquals("Hi Bob", AesHexCipher.decrypt(sent.get("message")));
         assertEquals(bob.get("mobile"), sent.get("recipientphone"));
         waitUntil(() -> "1".equals(ann.get("points")));
-        assertEquals("Hi Bob", row(chat, 0).sentText.getText().toString());
+        // Shown once the chat has reloaded from the backend after the send.
+        waitUntil(() -> "Hi Bob".equals(row(chat, 0).sentText.getText().toString()));
 
         // Bob: the inbox row, then the chat shows the text decrypted.
         signIn(bob);

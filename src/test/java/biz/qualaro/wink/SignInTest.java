@@ -340,6 +340,7 @@ public class SignInTest extends WinkTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changedPhotoIsPickedCroppedUploadedAndShown() throws Exception {
         Map<String, String> account = addAccount("1234", "verified");
         account.put("photo", "ann.png");
@@ -387,7 +388,8 @@ public class SignInTest extends WinkTestBase {
         account.put("photo", "ann.png");
         backend.files.put("/app/images/profile_pictures/ann.png", new byte[]{1, 2, 3});
         EditProfileActivity activity = profile(account);
-        waitUntil(() -> !backend.callsTo("get_picture.php").isEmpty());
+        // the photo was asked for and failed to decode: the user drawable is shown
+        waitUntil(() -> "ann.png".equals(activity.title) && activity.editPhoto.getDrawable() != null);
 
         choosePhotoOption(activity, 1);
 

@@ -206,6 +206,22 @@ public class StatusTest extends WinkTestBase {
         assertEquals("back again", activity.statuses.get(0).message);
     }
 
+    @Test
+    public void anUnreadMessageLightsTheMessageDot() {
+        WinkStatusActivity quiet = feed();
+        waitUntil(() -> !backend.callsTo("new_message.php").isEmpty());
+        idle();
+        assertEquals(View.GONE, quiet.messageDot.getVisibility());
+
+        backend.insert("messages", Backend.row("sendername", "Bob", "recipientname", "Ann", "recipientcode", "44",
+                "recipientphone", "7700900123", "sendercode", "254", "senderphone", "711000222", "message", "hi",
+                "status", "Unread", "code", "chat1"));
+        WinkStatusActivity activity = feed();
+
+        waitUntil(() -> activity.messageDot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.newMesssage.getVisibility());
+    }
+
     // ---- posting ----------------------------------------------------------------------------
 
     @Test
