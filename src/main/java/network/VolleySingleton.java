@@ -9,10 +9,13 @@ import com.android.volley.toolbox.Volley;
 
 import app.wink.AppConfig;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** The one Volley RequestQueue of the process; every URL goes through AppConfig.url. */
 public class VolleySingleton {
-    private static VolleySingleton instance;
-    private static Context appContext;
+    /* One queue per Application; a new Application (a new test) stops the queues of the old ones. */
+    private static final Map<Context, VolleySingleton> instances = new WeakHashMap<>();
     private final RequestQueue queue;
 
     protected VolleySingleton(RequestQueue queue) {
@@ -21,12 +24,13 @@ public class VolleySingleton {
 
     public static synchronized VolleySingleton getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || appContext != app) {
-            if (instance != null) {
-                instance.queue.stop();
+        VolleySingleton instance = instances.get(app);
+        if (instance == null) {
+            for (VolleySingleton old : instances.values()) {
+                old.queue.stop();
             }
-            appContext = app;
             instance = new VolleySingleton(Volley.newRequestQueue(app, new HurlStack(AppConfig::url)));
+            instances.put(app, instance);
         }
         return instance;
     }
