@@ -1,6 +1,5 @@
-// Stand-in for a Firebase (Crashlytics / common) internal class under its R8 name. Only the members that the
-// R8-merged app callbacks (app.wink.listeners.*Callback(s), app.message.*Callbacks) name; the app never runs
-// these paths.
+// Stand-in for the string-concatenation helper R8 put under this name. Only the member that the R8-merged
+// app.wink.listeners.SharedCallbacks calls.
 package e;
 
 /** The compiler's string-concatenation helper: a(x, y) is x + y. */

@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' MobileAds (the code's obfuscated name f6.k_2; a(ctx, listener) = initialize).
-// The ads API version the code calls is not served and there is no ad server here: start-up only reports completion.
+// The start-up is the one of the MobileAds stand-in; its completion is passed on as an adevent.Event.
 package f6;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.google.android.gms.ads.MobileAds;
 
 import adevent.Event;
 import adevent.EventListener;
@@ -14,9 +14,6 @@ public final class k_2 {
     }
 
     public static void a(Context context, EventListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(new Event()));
+        MobileAds.initialize(context, status -> listener.onEvent(new Event()));
     }
 }

@@ -23,7 +23,7 @@ public final class RatingDialog {
     private static final String KEY_OPT_OUT = "opt_out";
 
     /** When the prompt may show: after this many days since install or this many launches. */
-    public static final class Config {
+    public static class Config {
         final int installDays;
         final int launchTimes;
 
@@ -79,7 +79,7 @@ public final class RatingDialog {
         }
         new AlertDialog.Builder(context)
                 .setTitle("Rate this app")
-                .setMessage("If you enjoy using this app, would you mind taking a moment to rate it?")
+                .setMessage("Do you like the app? A rating in the store helps.")
                 .setPositiveButton("Rate now", (dialog, which) -> {
                     optOut(context);
                     openStore(context);

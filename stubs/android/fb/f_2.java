@@ -15,14 +15,10 @@ public final class f_2 {
         void c();
     }
 
-    /** When the prompt may show: after installDays days since install or launchTimes launches. */
-    public static final class b_2 {
-        final int installDays;
-        final int launchTimes;
-
+    /** When the prompt may show (RatingDialog.Config): after installDays days since install or launchTimes launches. */
+    public static final class b_2 extends RatingDialog.Config {
         public b_2(int installDays, int launchTimes) {
-            this.installDays = installDays;
-            this.launchTimes = launchTimes;
+            super(installDays, launchTimes);
         }
     }
 

@@ -6,11 +6,9 @@ package na;
 /** The registration task of FirebaseInstallations. */
 public class a_2 implements Runnable {
     private final b_2 installations;
-    private final boolean forceRefresh;
 
     public a_2(b_2 installations, boolean forceRefresh) {
         this.installations = installations;
-        this.forceRefresh = forceRefresh;
     }
 
     @Override

@@ -3,7 +3,6 @@
 // shared callback holders) name; the app never runs these paths.
 package z5;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** WorkInitializer: b is the event store, c the work scheduler, d the synchronization guard. */
@@ -28,10 +27,5 @@ public class m_2 {
 
     public interface Guard {
         Object a(b6.b_2.a_2 criticalSection);
-    }
-
-    /** A store with no pending contexts. */
-    public static List<v5.h_2> none() {
-        return new ArrayList<>();
     }
 }

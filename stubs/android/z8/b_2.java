@@ -3,11 +3,8 @@ package z8;
 
 import android.content.Context;
 
-/** Stand-in review manager: the screens construct it and never use the result, so it only keeps the context. */
+/** Stand-in review manager: the screens construct it and never use the result, so it holds nothing. */
 public final class b_2 {
-    private final Context context;
-
     public b_2(Context context) {
-        this.context = context;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 /** ButterKnife's butterknife.internal.Utils.findRequiredViewAsType under the name the *_ViewBinding classes call. */
-public final class ViewBinder {
-    private ViewBinder() {
+public class ViewBinder {
+    protected ViewBinder() {
     }
 
     public static <T> T findRequiredView(View source, int id, String who, Class<T> cls) {

@@ -14,7 +14,7 @@ public class NotificationItem {
     /* item_id: the status (or other item) the notification is about. */
     public final String targetId;
     public final String type;
-    public final String recipientCode, recipientPhone, receiverName;
+    public final String receiverName;
     public final String message;
     public final String time;
     public final String status, readStatus;
@@ -29,8 +29,6 @@ public class NotificationItem {
         this.name = senderName;
         this.targetId = itemId;
         this.type = type;
-        this.recipientCode = recipientCode;
-        this.recipientPhone = recipientPhone;
         this.receiverName = recipientName;
         this.message = message;
         this.time = time;

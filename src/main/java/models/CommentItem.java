@@ -16,10 +16,9 @@ public class CommentItem {
     public final String time;
     /* The name of the commenter this comment answers, or "". */
     public final String replyTo;
-    public final String photo;
 
     public CommentItem(String commentId, String statusId, String name, String code, String phone, String comment,
-                       String time, String replyTo, String photo) {
+                       String time, String replyTo) {
         this.postId = commentId;
         this.id = statusId;
         this.recipientName = name;
@@ -28,6 +27,5 @@ public class CommentItem {
         this.comment = comment;
         this.time = time;
         this.replyTo = replyTo;
-        this.photo = photo;
     }
 }

@@ -2,9 +2,6 @@ package requests;
 
 import biz.qualaro.wink.shared.NotificationService;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Asks status_new.php for the newest status; the request has no parameters.
  */
@@ -13,10 +10,5 @@ public class NewStatusRequest extends m3.j_2 {
     public NewStatusRequest(NotificationService service, int method, String url,
                             l3.p_2.b_2 responseListener, l3.p_2.a_2 errorListener) {
         super(method, url, responseListener, errorListener);
-    }
-
-    @Override
-    public Map<String, String> i() {
-        return new HashMap<>();
     }
 }

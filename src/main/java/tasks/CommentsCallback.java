@@ -63,8 +63,7 @@ public final class CommentsCallback implements l3.p_2.b_2, l3.p_2.a_2 {
                         JSONObject row = result.getJSONObject(i);
                         activity.comments.add(new CommentItem(row.getString("id"), row.getString("post_id"),
                                 row.getString("name"), row.getString("code"), row.getString("phone"),
-                                row.getString("comment"), row.getString("time"), row.optString("reply_to"),
-                                row.optString("photo")));
+                                row.getString("comment"), row.getString("time"), row.optString("reply_to")));
                     }
                     activity.progress.setVisibility(View.GONE);
                     activity.allComments.setAdapter(activity.commentsAdapter);

@@ -1,15 +1,7 @@
 package v2;
 
-import android.view.View;
-
-import butterknife.internal.Utils;
-
-/** ButterKnife's butterknife.internal.Utils.findRequiredViewAsType under the name the *_ViewBinding classes call. */
-public final class ViewBinders {
+/** binding.ViewBinder (ButterKnife's Utils.findRequiredViewAsType) under the name these *_ViewBinding classes import. */
+public final class ViewBinders extends binding.ViewBinder {
     private ViewBinders() {
-    }
-
-    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, who, cls);
     }
 }

@@ -1,15 +1,7 @@
 package v2;
 
-import android.view.View;
-
-import butterknife.internal.Utils;
-
-/** ButterKnife's butterknife.internal.Utils.findRequiredViewAsType under the name the *_ViewBinding classes call. */
-public final class a_2 {
+/** d.b.a_2 (ButterKnife's Utils.findRequiredViewAsType) under the name these *_ViewBinding classes import. */
+public final class a_2 extends d.b.a_2 {
     private a_2() {
-    }
-
-    public static <T> T a(View source, int id, String who, Class<T> cls) {
-        return Utils.findRequiredViewAsType(source, id, who, cls);
     }
 }

@@ -41,8 +41,8 @@ public final class Backend {
     /** Files served back on GET by their path, such as /app/profile_pictures/x.jpg. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Every call as "name.php" with its parameters, in order. */
-    public final List<Map.Entry<String, Map<String, String>>> calls = Collections.synchronizedList(new ArrayList<>());
-    public final String address;
+    private final List<Map.Entry<String, Map<String, String>>> calls = Collections.synchronizedList(new ArrayList<>());
+    private final String address;
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -203,7 +203,7 @@ public final class Backend {
         return params;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

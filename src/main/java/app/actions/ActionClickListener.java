@@ -205,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 aic.getClass();
 
-                // A fresh LoadTask is created on every click.
+                // A fresh ImageDownloadTask is created on every click.
                 aic.adapter.new ImageDownloadTask(null).execute((Object[]) new String[]{url});
                 return;
             }

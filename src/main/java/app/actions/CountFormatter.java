@@ -79,7 +79,7 @@ public class CountFormatter extends RecyclerView.Adapter<CountFormatter.CommentH
 
     @Override
     public int getItemCount() {
-        return comments == null ? 0 : comments.size();
+        return comments.size();
     }
 
     public static class CommentHolder extends RecyclerView.ViewHolder {

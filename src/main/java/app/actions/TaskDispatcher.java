@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.listeners.CommentRemovalErrorListener;
+import app.listeners.CommentRemoveErrorListener;
 import app.listeners.CommentRemovalResponseListener;
 
 import app.notification.NotificationAdapter;
@@ -355,7 +355,7 @@ public final class TaskDispatcher implements
                             1,
                             "https://www.host.example/app/status_comment_removal.php",
                             CommentRemovalResponseListener.INSTANCE,
-                            CommentRemovalErrorListener.INSTANCE,
+                            CommentRemoveErrorListener.INSTANCE,
                             id
                     );
                     l_2.a(cfmt.context).a(req);

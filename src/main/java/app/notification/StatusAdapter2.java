@@ -42,7 +42,7 @@ import app.wink.AppConfig;
 import app.wink.listeners.QueryCallback;
 import app.network.VolleySingleton;
 import chat.TextColors;
-import app.text.StringAppender;
+import app.util.StringAppender;
 
 /**
  * Binds one status per row: counts, theme colours, country flag, text or image, optional video and

@@ -22,7 +22,7 @@ public class StatusItem {
     public final String animation;
     public final String profileImage;
     /* views: "viewsCount", loves: "loveCount" (StatusAdapter2). */
-    public final int views, viewsCount, loves, loveCount, comments;
+    public final int views, viewsCount, loves, loveCount;
     public final String video;
 
     public StatusItem(String id, String sendername, String senderCCode, String senderphone, String message,
@@ -39,7 +39,6 @@ public class StatusItem {
         this.profileImage = myphoto;
         this.views = this.viewsCount = views;
         this.loves = this.loveCount = loves;
-        this.comments = comments;
         this.video = video;
     }
 }

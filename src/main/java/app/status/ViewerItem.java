@@ -6,19 +6,17 @@ package app.status;
  * the viewer as "recipientCode", "recipient" and "recipientName".
  */
 public class ViewerItem {
-    public final String id;
-    public final String code, recipientCode;
-    public final String phone, recipient;
+    public final String recipientCode;
+    public final String recipient;
     public final String name, recipientName;
-    public final String image, profilePicture;
+    public final String profilePicture;
     public final String time;
 
     public ViewerItem(String id, String code, String phone, String name, String image, String time) {
-        this.id = id;
-        this.code = this.recipientCode = code;
-        this.phone = this.recipient = phone;
+        this.recipientCode = code;
+        this.recipient = phone;
         this.name = this.recipientName = name;
-        this.image = this.profilePicture = image;
+        this.profilePicture = image;
         this.time = time;
     }
 }

@@ -61,7 +61,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                     if (read <= 0) {
                         break;
                     }
-                    dos.write(buffer, 0, read);
+                    dos.write(buffer, 0, bufferSize);
                     bufferSize = Math.min(fileInputStream.available(), 1048576);
                 }
                 dos.writeBytes("\r\n");

@@ -2,4 +2,17 @@
 package com.facebook.ads;
 
 public interface Ad {
+    /** What buildLoadAdConfig() of an ad returns: withAdListener(listener) keeps the listener, build() is the config. */
+    final class LoadConfig<L extends AdListener> {
+        L listener;
+
+        public LoadConfig<L> withAdListener(L adListener) {
+            this.listener = adListener;
+            return this;
+        }
+
+        public LoadConfig<L> build() {
+            return this;
+        }
+    }
 }

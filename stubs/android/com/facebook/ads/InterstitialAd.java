@@ -14,11 +14,11 @@ public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new LoadConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadConfig<InterstitialAdListener> config) {
         listener = config.listener;
         mainHandler.post(() -> {
             loaded = true;
@@ -28,10 +28,10 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Returns false when no ad is loaded; a loaded ad is shown once. */
-    public boolean show() {
+    /** Shows a loaded ad once; without one it does nothing. */
+    public void show() {
         if (!loaded) {
-            return false;
+            return;
         }
         loaded = false;
         mainHandler.post(() -> {
@@ -45,27 +45,5 @@ public class InterstitialAd implements Ad {
                 listener.onInterstitialDismissed(this);
             }
         });
-        return true;
-    }
-
-    public final class LoadConfigBuilder {
-        private InterstitialAdListener adListener;
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
-            this.adListener = adListener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(adListener);
-        }
-    }
-
-    public static final class LoadConfig {
-        private final InterstitialAdListener listener;
-
-        LoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

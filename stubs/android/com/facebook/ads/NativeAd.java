@@ -19,11 +19,11 @@ public class NativeAd implements Ad {
     public NativeAd(Context context, String placementId) {
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public LoadConfig<NativeAdListener> buildLoadAdConfig() {
+        return new LoadConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadConfig<NativeAdListener> config) {
         listener = config.listener;
         mainHandler.post(() -> {
             loaded = true;
@@ -84,26 +84,5 @@ public class NativeAd implements Ad {
 
     public String getSponsoredTranslation() {
         return "Sponsored";
-    }
-
-    public final class LoadConfigBuilder {
-        private NativeAdListener adListener;
-
-        public LoadConfigBuilder withAdListener(NativeAdListener adListener) {
-            this.adListener = adListener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(adListener);
-        }
-    }
-
-    public static final class LoadConfig {
-        private final NativeAdListener listener;
-
-        LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -2,68 +2,64 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 
 /** AlertDialog as the app names it; made by b_2.a_2 (AlertDialog.Builder). */
 public class b_2 extends AlertDialog {
-    protected b_2(Context context, int themeResId) {
-        super(context, themeResId);
+    protected b_2(Context context) {
+        super(context, 0);
     }
 
-    /** AlertDialog.Builder: a = its AlertParams, b = setMessage, c = setNegativeButton, d = setPositiveButton, a() = create(). */
+    /** AlertDialog.Builder: a = its settings, b = setMessage, c/d = set negative/positive button, a() = create(). */
     public static class a_2 {
-        public final Params a;
-        private final int theme;
+        public final Params a = new Params();
+        private final Context context;
 
         public a_2(Context context) {
-            this.theme = resolveDialogTheme(context, 0);
-            this.a = new Params(new ContextThemeWrapper(context, theme));
+            this.context = context;
         }
 
         public a_2 b(int messageId) {
-            a.mMessage = a.mContext.getText(messageId);
+            a.message = context.getText(messageId);
             return this;
         }
 
         public a_2 c(int textId, DialogInterface.OnClickListener listener) {
-            a.mNegativeButtonText = a.mContext.getText(textId);
-            a.mNegativeButtonListener = listener;
+            a.negativeText = context.getText(textId);
+            a.negativeListener = listener;
             return this;
         }
 
         public a_2 d(int textId, DialogInterface.OnClickListener listener) {
-            a.mPositiveButtonText = a.mContext.getText(textId);
-            a.mPositiveButtonListener = listener;
+            a.positiveText = context.getText(textId);
+            a.positiveListener = listener;
             return this;
         }
 
-        /** Same steps as AlertDialog.Builder.create(). */
+        /** The dialog with the settings made so far, through AlertDialog's own setters. */
         public b_2 a() {
-            a.mView = a.t;
-            a.mCancelable = a.m;
-            b_2 dialog = new b_2(a.mContext, theme);
-            a.apply(dialog.mAlert);
-            dialog.setCancelable(a.mCancelable);
-            if (a.mCancelable) {
-                dialog.setCanceledOnTouchOutside(true);
+            b_2 dialog = new b_2(context);
+            dialog.setView(a.t);
+            dialog.setMessage(a.message);
+            if (a.positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, a.positiveText, a.positiveListener);
             }
-            dialog.setOnCancelListener(a.mOnCancelListener);
-            dialog.setOnDismissListener(a.mOnDismissListener);
-            if (a.mOnKeyListener != null) {
-                dialog.setOnKeyListener(a.mOnKeyListener);
+            if (a.negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, a.negativeText, a.negativeListener);
             }
+            dialog.setCancelable(a.m);
             return dialog;
         }
 
-        /** AlertController.AlertParams with t = mView, m = mCancelable. */
-        public static class Params extends AlertController.AlertParams {
+        /** The builder's settings: t = the content view, m = cancelable. */
+        public static class Params {
             public View t;
             public boolean m = true;
-
-            Params(Context context) {
-                super(context);
-            }
+            CharSequence message;
+            CharSequence positiveText;
+            CharSequence negativeText;
+            DialogInterface.OnClickListener positiveListener;
+            DialogInterface.OnClickListener negativeListener;
         }
     }
 }

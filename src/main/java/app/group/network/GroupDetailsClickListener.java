@@ -11,10 +11,7 @@ import biz.qualaro.wink.group.GroupContactActivity;
 import biz.qualaro.wink.group.GroupDetailsActivity;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
-
-import app.wink.AppConfig;
 
 import app.wink.listeners.DialogClickHandler;
 import app.wink.listeners.QueryCallback;
@@ -73,7 +70,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
               new GroupDetailsListener(activity, 3),
               QueryCallback.groupQueryCallback, activity.groupId,
               activity.description.getText().toString());
-          Volley.newRequestQueue(activity, new HurlStack(AppConfig::url)).add(request);
+          Volley.newRequestQueue(activity).add(request);
           // The colour changes as soon as the request is queued, before the server replies.
           activity.description
               .setTextColor(activity.getResources().getColor(R.color.colorPrimary));

@@ -3,12 +3,11 @@ package app.group.network;
 import android.widget.Toast;
 
 import biz.qualaro.wink.group.WinkMyGroupActivity;
-import dialogs.RatingDialog;
 
 /**
  * Each rating dialog choice only shows a short toast naming the event; no other state changes.
  */
-public class GroupDialogListener implements RatingDialog.RatingListener {
+public class GroupDialogListener implements fb.f_2.a_2 {
     public final WinkMyGroupActivity activity;
 
     public GroupDialogListener(WinkMyGroupActivity winkAdvertisementGroupActivity) {
@@ -16,17 +15,17 @@ public class GroupDialogListener implements RatingDialog.RatingListener {
     }
 
     @Override
-    public void onCancel() {
+    public void a() {
         Toast.makeText(activity, "Cancel event", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onYes() {
+    public void b() {
         Toast.makeText(activity, "Yes event", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onNo() {
+    public void c() {
         Toast.makeText(activity, "No event", Toast.LENGTH_SHORT).show();
     }
 }

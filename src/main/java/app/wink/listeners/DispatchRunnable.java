@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 3:
                 z5.m_2 taskDispatcher = (z5.m_2) target;
-                taskDispatcher.d.a(new d2.c_2(taskDispatcher));
+                taskDispatcher.d.a(new app.actions.TaskDispatcher(taskDispatcher));
                 return;
             default:
                 na.b_2 fidManager = (na.b_2) target;

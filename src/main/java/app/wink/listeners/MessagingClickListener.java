@@ -30,7 +30,7 @@ public final class MessagingClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 activity.sendMessage();
 
                 break;
@@ -44,15 +44,15 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
-                activity.goBack();
+                int option = WinkMessagingActivity.option;
+                activity.onBackPressed();
 
                 break;
             }
             case 4: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
-                activity.showOptions();
+                int option = WinkMessagingActivity.option;
+                activity.showUserProfile();
 
                 break;
             }
@@ -61,7 +61,7 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             case 6: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 activity.closeInvite();
 
                 break;
@@ -77,7 +77,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             }
             case 8: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 activity.closeInvite();
 
                 break;
@@ -135,14 +135,14 @@ public final class MessagingClickListener implements View.OnClickListener {
             }
             case 12: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
-                activity.openCamera();
+                int option = WinkMessagingActivity.option;
+                activity.openImagePicker();
 
                 break;
             }
             case 13: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 activity.getClass();
                 // Opens the full screen viewer, passing pictureUrl under the "image" key.
                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
@@ -153,7 +153,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             }
             case 14: {
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 // Hides the keyboard before showing the wink panel so the two do not overlap.
                 KeyboardUtil.hideKeyboard(activity);
                 activity.winks.setVisibility(0x0);

@@ -31,7 +31,7 @@ public final class MessagingRunnable implements Runnable {
                 break;
             default:
                 WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.ZERO;
+                int option = WinkMessagingActivity.option;
                 activity.getClass();
 
                 // Reload the messages every 30 seconds

@@ -4,13 +4,11 @@ import android.widget.Toast;
 
 import biz.qualaro.wink.SettingActivity;
 
-import dialogs.RatingDialog;
-
 /**
  * Each outcome of the rating dialog only shows a short toast on the settings activity. No other
  * state changes.
  */
-public class SettingDialogListener implements RatingDialog.RatingListener {
+public class SettingDialogListener implements fb.f_2.a_2 {
     public final SettingActivity activity;
 
         public SettingDialogListener(SettingActivity activity) {
@@ -18,17 +16,17 @@ public class SettingDialogListener implements RatingDialog.RatingListener {
         }
 
         @Override
-        public void onCancel() {
+        public void a() {
             Toast.makeText(activity, "Cancel event", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onYes() {
+        public void b() {
             Toast.makeText(activity, "Yes event", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onNo() {
+        public void c() {
             Toast.makeText(activity, "No event", Toast.LENGTH_SHORT).show();
         }
 }

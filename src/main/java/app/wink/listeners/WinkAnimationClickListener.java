@@ -132,7 +132,7 @@ public final class WinkAnimationClickListener implements View.OnClickListener {
             // types 14 and 15 as handlers.
             case 21:
                 WinkMessagingActivity winkMessagingActivity23 = activity;
-                int i = WinkMessagingActivity.ZERO;
+                int i = WinkMessagingActivity.DEFAULT_INT;
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(winkMessagingActivity23, winkMessagingActivity23.getString(R.string.loading), 0).show();
                 WinkMessagingActivity winkMessagingActivity24 = activity;
@@ -145,7 +145,7 @@ public final class WinkAnimationClickListener implements View.OnClickListener {
             // Negative types and types above 21 end here.
             default:
                 winkMessagingActivity = activity;
-                int i2 = WinkMessagingActivity.ZERO;
+                int i2 = WinkMessagingActivity.DEFAULT_INT;
                 winkMessagingActivity.performDefaultAction();
         }
     }

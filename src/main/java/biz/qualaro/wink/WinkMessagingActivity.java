@@ -107,7 +107,7 @@ import listeners.OnlineStatusResponseListener;
 import app.wink.listeners.TextAppender;
 import app.wink.listeners.VerifyMobileRequest;
 import app.wink.listeners.WinkAnimationClickListener;
-import listeners.WinkBlockedCheck;
+import app.wink.listeners.BlockContactRequest;
 import app.wink.listeners.WinkMessagingDialogListener;
 import app.wink.listeners.WinkMessagingResponseListener;
 
@@ -128,8 +128,8 @@ import util.HttpUploader;
 public class WinkMessagingActivity extends BaseActivity {
 
     public static final int ZERO;
-    /* The same zero under the names the shared callback classes read. */
-    public static final int DEFAULT_INT = 0, DEFAULT_VALUE = 0, unusedValue = 0;
+    /* The same zero under the names the listener and callback classes read. */
+    public static final int DEFAULT_INT = 0, DEFAULT_VALUE = 0, unusedValue = 0, option = 0;
 
     static {
         ZERO = 0;
@@ -305,20 +305,8 @@ public class WinkMessagingActivity extends BaseActivity {
        (block_check.php), this account's group-member record and the newest loaded row. */
     public String accountId, blockId, groupMemberId, lastMessageType;
 
-    public final void goBack() {
-        onBackPressed();
-    }
-
-    public final void showOptions() {
-        showUserProfile();
-    }
-
     public final void closeInvite() {
         layoutBottomSheet.setVisibility(View.GONE);
-    }
-
-    public final void openCamera() {
-        openImagePicker();
     }
 
     /** Sends the animated emoji just picked from the wink row. */
@@ -329,7 +317,7 @@ public class WinkMessagingActivity extends BaseActivity {
 
     /** Asks block_check.php again; its reply (listener kind 0) shows the blocked dialog. */
     public final void continueWithAccount() {
-        WinkBlockedCheck blockReq = new WinkBlockedCheck(this, 1,
+        BlockContactRequest blockReq = new BlockContactRequest(this, 1,
                 "https://www.chatservice.example/app/block_check.php", new WinkMessagingResponseListener(
                 WinkMessagingActivity.this, 0),
                 MessagingErrorListener.blockCheck, accountCountryCode, accountMobile, recipientCode, recipient);
@@ -1142,7 +1130,7 @@ winks.setVisibility(View.GONE);
         super.onResume();
 
 
-        WinkBlockedCheck blockReq = new WinkBlockedCheck(this, 1,
+        BlockContactRequest blockReq = new BlockContactRequest(this, 1,
                 "https://www.chatservice.example/app/block_check.php", new WinkMessagingResponseListener(
                 WinkMessagingActivity.this, 0),
                 MessagingErrorListener.blockCheck, accountCountryCode, accountMobile, recipientCode, recipient);

@@ -1,9 +1,7 @@
 package biz.qualaro.wink;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,7 +24,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,8 +51,6 @@ public class ChatTest extends WinkTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Map<String, String> ann;
     private Map<String, String> bob;
-    /** Screens whose reload loops run on their own threads; stopped after each test. */
-    private final List<Activity> looping = new ArrayList<>();
 
     @Before
     public void accounts() {
@@ -64,22 +58,6 @@ public class ChatTest extends WinkTestBase {
         ann = account("Ann", "Lee", "ann@example.com", "7700900123", "Female");
         bob = account("Bob", "Ray", "bob@example.com", "7700900456", "Male");
         signIn(ann);
-    }
-
-    /**
-     * WinkActivity and WinkMessagingActivity reload on endless background threads. Their next round
-     * would reach the next test's backend through this test's context, so it is made to fail.
-     */
-    @After
-    public void stopReloadLoops() {
-        for (Activity activity : looping) {
-            if (activity instanceof WinkMessagingActivity) {
-                ((WinkMessagingActivity) activity).message = null;
-                ((WinkMessagingActivity) activity).visitType = null;
-            } else if (activity instanceof WinkActivity) {
-                ((WinkActivity) activity).messageList = null;
-            }
-        }
     }
 
     private Map<String, String> account(String first, String last, String email, String mobile, String gender) {
@@ -119,9 +97,7 @@ public class ChatTest extends WinkTestBase {
     }
 
     private WinkActivity inbox() {
-        WinkActivity activity = Robolectric.buildActivity(WinkActivity.class).setup().get();
-        looping.add(activity);
-        return activity;
+        return Robolectric.buildActivity(WinkActivity.class).setup().get();
     }
 
     /** The chat with a contact, as DisplayContactActivity.pickUser opens it. */
@@ -138,7 +114,6 @@ public class ChatTest extends WinkTestBase {
 
     private WinkMessagingActivity chat(ActivityController<WinkMessagingActivity> controller) {
         WinkMessagingActivity activity = controller.get();
-        looping.add(activity);
         waitUntil(() -> activity.accountId != null && activity.gender != null);
         // The screen asks for its storage, camera and audio permissions on start.
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -437,7 +412,6 @@ public class ChatTest extends WinkTestBase {
                 new Intent(app, WinkMessagingActivity.class).putExtra("recipientCode", "44")
                         .putExtra("recipient", "7700900999").putExtra("recipientName", "Dan")
                         .putExtra("visit_type", "verified")).setup().get();
-        looping.add(chat);
 
         waitUntil(() -> chat.layoutBottomSheet.getVisibility() == View.VISIBLE);
         assertTrue(chat.invite.getText().toString().contains("Dan"));

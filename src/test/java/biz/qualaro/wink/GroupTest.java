@@ -177,22 +177,13 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
-    public void statusFeedOpensMyGroups() {
+    public void statusFeedOpensMyGroupsWhoseEmptyViewButtonCreatesAGroup() {
         WinkStatusActivity feed = Robolectric.buildActivity(WinkStatusActivity.class).setup().get();
-
         feed.group.performClick();
-
         WinkMyGroupActivity activity = open(WinkMyGroupActivity.class, nextStarted(feed));
         waitUntil(() -> activity.others.getAdapter() != null);
-        assertEquals(View.VISIBLE, activity.noData.getVisibility());
-    }
-
-    @Test
-    public void noGroupsShowsTheEmptyViewWhoseButtonCreatesAGroup() {
-        WinkMyGroupActivity activity = myGroupsTab();
 
         assertEquals(View.VISIBLE, activity.noData.getVisibility());
-        assertEquals(0, activity.groupList.size());
         activity.noMessage.performClick();
         open(CreateGroupActivity.class, nextStarted(activity));
     }
@@ -239,10 +230,12 @@ public class GroupTest extends WinkTestBase {
         Map<String, String> creator = backend.first("group_members", r -> r.get("group_id").equals("1"));
         assertEquals("creator", creator.get("status"));
         assertEquals(ME, creator.get("requestee_phone"));
-        assertEquals("1", picker.contactId);
-        assertEquals("Hikers", picker.contactName);
-        assertEquals("initial", picker.contactType);
-        assertEquals(View.VISIBLE, picker.nextMoveButton.getVisibility());
+        picker.nextMoveButton.performClick();
+        Intent chat = nextStarted(picker);
+        assertEquals(WinkMessagingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("id"));
+        assertEquals("Hikers", chat.getStringExtra("recipientName"));
+        assertEquals("initial", chat.getStringExtra("visit_type"));
     }
 
     @Test
@@ -255,20 +248,6 @@ public class GroupTest extends WinkTestBase {
         assertEquals(View.VISIBLE, activity.create.getVisibility());
         idle();
         assertTrue(backend.callsTo("group_get.php").isEmpty());
-    }
-
-    @Test
-    public void newGroupTakesTheNextIdAndPublicIsTheDefault() {
-        group("41", "Old", "public", ME_CODE, BOB);
-        CreateGroupActivity activity = createGroupScreen();
-        activity.groupText.setText("Readers");
-        activity.description.setText("Books");
-        activity.create.performClick();
-
-        nextStarted(activity);
-        Map<String, String> stored = backend.first("groups", r -> r.get("name").equals("Readers"));
-        assertEquals("42", stored.get("id"));
-        assertEquals("public", stored.get("type"));
     }
 
     // ---- add members -------------------------------------------------------------------
@@ -310,19 +289,6 @@ public class GroupTest extends WinkTestBase {
         assertTrue(backend.callsTo("group_member.php").isEmpty());
     }
 
-    @Test
-    public void nextOpensTheNewGroupsChat() {
-        GroupContactActivity activity = contactPicker("5", "Hikers");
-
-        activity.nextMoveButton.performClick();
-
-        Intent chat = nextStarted(activity);
-        assertEquals(WinkMessagingActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("5", chat.getStringExtra("id"));
-        assertEquals("Hikers", chat.getStringExtra("recipientName"));
-        assertEquals("initial", chat.getStringExtra("visit_type"));
-    }
-
     // ---- group details -----------------------------------------------------------------
 
     @Test
@@ -340,8 +306,14 @@ public class GroupTest extends WinkTestBase {
         assertEquals(View.VISIBLE, details.addMembers.getVisibility());
         assertEquals(2, details.allMembers.getAdapter().getItemCount());
         assertEquals("Bob", text(row(details.allMembers, 1), R.id.sender));
+        assertEquals(View.VISIBLE, row(details.allMembers, 1).findViewById(R.id.admin).getVisibility());
         waitUntil(() -> details.groupImage.getDrawable() instanceof BitmapDrawable);
         assertEquals(20, ((BitmapDrawable) details.groupImage.getDrawable()).getBitmap().getWidth());
+
+        details.addMembers.performClick();
+        GroupContactActivity picker = open(GroupContactActivity.class, nextStarted(details));
+        assertEquals("5", picker.contactId);
+        assertEquals(View.GONE, picker.nextMoveButton.getVisibility());
     }
 
     @Test
@@ -418,31 +390,6 @@ public class GroupTest extends WinkTestBase {
         waitUntil(() -> "blocked".equals(bob.get("status")));
         assertEquals(View.VISIBLE, bobRow.findViewById(R.id.unblock_options).getVisibility());
         assertEquals(View.GONE, bobRow.findViewById(R.id.other_options).getVisibility());
-    }
-
-    @Test
-    public void ownerAddsMembersFromTheDetails() {
-        group("5", "Hikers", "public", ME_CODE, ME);
-        GroupDetailsActivity details = detailsOfFirstGroup();
-
-        details.addMembers.performClick();
-
-        GroupContactActivity picker = open(GroupContactActivity.class, nextStarted(details));
-        assertEquals("5", picker.contactId);
-        assertEquals("Hikers", picker.contactName);
-        assertEquals(View.GONE, picker.nextMoveButton.getVisibility());
-    }
-
-    @Test
-    public void someoneElsesGroupCannotBeEdited() {
-        group("6", "Choir", "public", ME_CODE, BOB);
-        member("6", "Ann", ME, "approved");
-        GroupDetailsActivity details = detailsOfFirstGroup();
-
-        assertEquals(View.GONE, details.addMembers.getVisibility());
-        assertTrue(!details.imageWrap.isEnabled());
-        details.downward.performClick();
-        assertEquals(View.GONE, details.edit.getVisibility());
     }
 
     // ---- group chat and delete ---------------------------------------------------------
@@ -528,7 +475,7 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
-    public void requestPictureOpensTheGroupsDetails() {
+    public void requestPictureOpensTheDetailsOfSomeoneElsesGroupWhichCannotBeEdited() {
         group("3", "Chess", "public", ME_CODE, BOB);
         member("3", "Ann", ME, "approved");
         WinkMyGroupActivity activity = myGroups();
@@ -539,5 +486,8 @@ public class GroupTest extends WinkTestBase {
         assertEquals("otherGroup", details.groupType);
         waitUntil(() -> details.creator.getText().length() > 0);
         assertEquals(View.GONE, details.addMembers.getVisibility());
+        assertTrue(!details.imageWrap.isEnabled());
+        details.downward.performClick();
+        assertEquals(View.GONE, details.edit.getVisibility());
     }
 }

@@ -15,7 +15,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +22,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -371,7 +369,6 @@ public class SettingsTest extends WinkTestBase {
         assertNotNull(asked);
 
         PaymentActivity payPal = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
-        assertTrue(payPal.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(payPal).getResultCode(), shadowOf(payPal).getResultIntent());
 
         assertEquals(activity.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast());

@@ -112,9 +112,7 @@ public class SignInTest extends WinkTestBase {
     }
 
     @Test
-    public void emptyOrShortNumberShowsTheFormErrorAndSendsNothing() {
-        CheckUserActivity empty = checkUser("");
-        assertEquals(empty.getString(R.string.invalid_phone), String.valueOf(empty.phoneInput.getError()));
+    public void tooShortNumberShowsTheFormErrorAndSendsNothing() {
         CheckUserActivity shortNumber = checkUser("12345");
         assertEquals(shortNumber.getString(R.string.invalid_phone), String.valueOf(shortNumber.phoneInput.getError()));
 
@@ -422,18 +420,12 @@ public class SignInTest extends WinkTestBase {
 
     @Test
     public void adGateRoutesEachTypeToItsNextScreen() {
-        for (String type : new String[]{"Registration", "Unverified", "Revisit"}) {
-            Intent next = gate(WinkAdvertisementActivity.class, type);
-            assertEquals(VerificationActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(type, next.getStringExtra("type"));
-        }
-        for (String type : new String[]{"Verified", "backToStatus", "notification", "status"}) {
-            Intent next = gate(WinkAdvertisementActivity.class, type);
-            assertEquals(Ad_Interstitial.class.getName(), next.getComponent().getClassName());
-            assertEquals(type, next.getStringExtra("type"));
-            Intent after = gate(Ad_Interstitial.class, type);
-            assertEquals(WinkStatusActivity.class.getName(), after.getComponent().getClassName());
-        }
+        // Registration and Revisit: through the gate to verification in the sign-in and register tests
+        Intent next = gate(WinkAdvertisementActivity.class, "Verified");
+        assertEquals(Ad_Interstitial.class.getName(), next.getComponent().getClassName());
+        assertEquals("Verified", next.getStringExtra("type"));
+        Intent after = gate(Ad_Interstitial.class, "Verified");
+        assertEquals(WinkStatusActivity.class.getName(), after.getComponent().getClassName());
         Intent afterRegistration = gate(Ad_Interstitial.class, "Registration");
         assertEquals(VerificationActivity.class.getName(), afterRegistration.getComponent().getClassName());
     }

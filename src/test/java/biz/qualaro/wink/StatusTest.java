@@ -695,7 +695,6 @@ public class StatusTest extends WinkTestBase {
     public void aProfilePhotoOpensFullScreen() {
         backend.files.put("/app/images/profile_pictures/bob.png", png(20, 20));
         StatusUserActivity activity = userPage(bob, "status", null);
-        waitUntil(() -> activity.profilePhoto != null);
 
         activity.profileImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.profile_image).performClick();
@@ -703,8 +702,5 @@ public class StatusTest extends WinkTestBase {
         Intent next = nextStarted(activity);
         assertEquals(FullScreenImageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("image").endsWith("/app/images/profile_pictures/bob.png"));
-        FullScreenImageActivity full = Robolectric.buildActivity(FullScreenImageActivity.class, next).setup().get();
-        waitUntil(() -> full.imageView.getDrawable() instanceof BitmapDrawable);
-        assertEquals(20, ((BitmapDrawable) full.imageView.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a Firebase (DataTransport / Crashlytics / Installations) internal class under its R8 name. Only the
-// members that the R8-merged app callbacks (app.actions.TaskDispatcher, app.wink.listeners.DispatchRunnable and the
-// shared callback holders) name; the app never runs these paths.
+// Stand-in for the string-builder helper R8 put under this name. Only the member that the R8-merged
+// app.actions.TaskDispatcher calls (in its Crashlytics path, which the app never runs).
 package android.support.v4.media;
 
 /** The compiler's string-concatenation helper: a(s) starts a builder with s. */

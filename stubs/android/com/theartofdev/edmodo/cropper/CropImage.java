@@ -22,7 +22,7 @@ public final class CropImage {
 
     /** A crop request with no source image: the crop screen first lets the user pick one. */
     public static ActivityBuilder activity() {
-        return new ActivityBuilder(null);
+        return new ActivityBuilder();
     }
 
     /** The result the crop screen returned, or null when there is none. */
@@ -31,11 +31,9 @@ public final class CropImage {
     }
 
     public static final class ActivityBuilder {
-        private final Uri source;
         private final CropImageOptions options = new CropImageOptions();
 
-        private ActivityBuilder(Uri source) {
-            this.source = source;
+        private ActivityBuilder() {
         }
 
         public void start(Activity activity) {
@@ -43,7 +41,6 @@ public final class CropImage {
             Intent intent = new Intent();
             intent.setClass(activity, CropImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putParcelable(CROP_IMAGE_EXTRA_SOURCE, source);
             bundle.putParcelable(CROP_IMAGE_EXTRA_OPTIONS, options);
             intent.putExtra(CROP_IMAGE_EXTRA_BUNDLE, bundle);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);

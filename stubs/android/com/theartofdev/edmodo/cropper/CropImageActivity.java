@@ -1,7 +1,7 @@
 // Stand-in for the Android-Image-Cropper library's com.theartofdev.edmodo.cropper.CropImageActivity (the crop screen).
-// A small working replacement: with no source image it first asks for one (ACTION_GET_CONTENT, image/*), then decodes
-// it, crops the centre square, writes it as a JPEG to the app cache dir and returns RESULT_OK with an
-// ActivityResult whose getUri() is that file. A cancelled pick or an unreadable image returns RESULT_CANCELED.
+// A small working replacement: with no source image (the callers pass none) it first asks for one (ACTION_GET_CONTENT,
+// image/*), then decodes it, crops the centre square, writes it as a JPEG to the app cache dir and returns RESULT_OK
+// with an ActivityResult whose getUri() is that file. A cancelled pick or an unreadable image returns RESULT_CANCELED.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -26,27 +26,21 @@ public class CropImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
-        Uri source = null;
-        if (bundle != null) {
-            bundle.setClassLoader(CropImageOptions.class.getClassLoader());
-            source = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
-            options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        }
-        if (options == null) {
-            options = new CropImageOptions();
-        }
+        bundle.setClassLoader(CropImageOptions.class.getClassLoader());
+        Uri source = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
+        options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         if (savedInstanceState != null) {
             // the pick request is already out; its answer arrives in onActivityResult
             return;
         }
         if (source != null) {
             cropAndFinish(source);
-        } else {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-            pick.setType("image/*");
-            pick.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(pick, null), PICK_IMAGE_REQUEST_CODE);
+            return;
         }
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("image/*");
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        startActivityForResult(Intent.createChooser(pick, null), PICK_IMAGE_REQUEST_CODE);
     }
 
     @Override

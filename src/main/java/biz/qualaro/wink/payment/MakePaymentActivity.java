@@ -54,11 +54,11 @@ public class MakePaymentActivity extends AppCompatActivity {
             .environment(PayPalConfiguration.ENVIRONMENT_SANDBOX)
             .clientId("YOUR_PAYPAL_CLIENT_ID");
 
-    public static final int PAYPAL_REQUEST_CODE = 7171;
+    private static final int PAYPAL_REQUEST_CODE = 7171;
     /** Days one payment lasts, and its price. */
-    public static final int DURATION_DAYS = 30;
-    public static final String PRICE = "5.00";
-    public static final String CURRENCY = "USD";
+    private static final int DURATION_DAYS = 30;
+    private static final String PRICE = "5.00";
+    private static final String CURRENCY = "USD";
 
     public TextView currency;
     public EditText amount;
@@ -75,7 +75,7 @@ public class MakePaymentActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     /** legalUrl: the photo file name; accountId: the photo URL (set by PaymentResponseListener). */
-    public String legalUrl, accountId, userName, accountEmail, accountCountryCode, accountMobile;
+    public String legalUrl, accountId, userName, accountEmail;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,13 +85,9 @@ public class MakePaymentActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("user_prefs", MODE_PRIVATE);
         accountEmail = prefs.getString("accountEmail", null);
-        accountCountryCode = prefs.getString("accountCCode", null);
-        accountMobile = prefs.getString("accountMobile", null);
+        String accountCountryCode = prefs.getString("accountCCode", null);
+        String accountMobile = prefs.getString("accountMobile", null);
         userName = prefs.getString("firstName", null);
-
-        Intent service = new Intent(this, PayPalService.class);
-        service.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
-        startService(service);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
@@ -149,8 +145,6 @@ public class MakePaymentActivity extends AppCompatActivity {
             }
         } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(this, R.string.payment_cancelled, Toast.LENGTH_SHORT).show();
-        } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
-            Toast.makeText(this, R.string.payment_invalid, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -181,16 +175,5 @@ public class MakePaymentActivity extends AppCompatActivity {
         backIntent.putExtra("type", "backToStatus");
         startActivity(backIntent);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        goBack();
-    }
-
-    @Override
-    public void onDestroy() {
-        stopService(new Intent(this, PayPalService.class));
-        super.onDestroy();
     }
 }

@@ -1,17 +1,6 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError (why an ad load failed).
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError (why an ad load failed; here always no fill,
+// and the callers do not look inside).
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
-    }
 }

@@ -15,9 +15,6 @@ public final class MobileAds {
     }
 
     public static void initialize(Context context, c_2 listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2()));
     }
 }

@@ -11,14 +11,6 @@ public final class PayPalConfiguration implements Parcelable {
     private String environment;
     private String clientId;
 
-    public PayPalConfiguration() {
-    }
-
-    private PayPalConfiguration(Parcel in) {
-        environment = in.readString();
-        clientId = in.readString();
-    }
-
     public PayPalConfiguration environment(String environment) {
         this.environment = environment;
         return this;
@@ -39,16 +31,4 @@ public final class PayPalConfiguration implements Parcelable {
         dest.writeString(environment);
         dest.writeString(clientId);
     }
-
-    public static final Creator<PayPalConfiguration> CREATOR = new Creator<PayPalConfiguration>() {
-        @Override
-        public PayPalConfiguration createFromParcel(Parcel in) {
-            return new PayPalConfiguration(in);
-        }
-
-        @Override
-        public PayPalConfiguration[] newArray(int size) {
-            return new PayPalConfiguration[size];
-        }
-    };
 }

@@ -22,14 +22,6 @@ public final class PayPalPayment implements Parcelable {
         this.paymentIntent = paymentIntent;
     }
 
-    private PayPalPayment(Parcel in) {
-        String value = in.readString();
-        amount = value == null ? null : new BigDecimal(value);
-        currencyCode = in.readString();
-        shortDescription = in.readString();
-        paymentIntent = in.readString();
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -37,21 +29,9 @@ public final class PayPalPayment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(amount == null ? null : amount.toPlainString());
+        dest.writeString(amount.toPlainString());
         dest.writeString(currencyCode);
         dest.writeString(shortDescription);
         dest.writeString(paymentIntent);
     }
-
-    public static final Creator<PayPalPayment> CREATOR = new Creator<PayPalPayment>() {
-        @Override
-        public PayPalPayment createFromParcel(Parcel in) {
-            return new PayPalPayment(in);
-        }
-
-        @Override
-        public PayPalPayment[] newArray(int size) {
-            return new PayPalPayment[size];
-        }
-    };
 }

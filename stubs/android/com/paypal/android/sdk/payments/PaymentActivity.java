@@ -10,7 +10,6 @@ public class PaymentActivity extends Activity {
     public static final String EXTRA_PAYMENT = "com.paypal.android.sdk.payments.PaymentActivity.EXTRA_PAYMENT";
     public static final String EXTRA_RESULT_CONFIRMATION =
             "com.paypal.android.sdk.paymentConfirmation";
-    public static final int RESULT_EXTRAS_INVALID = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
