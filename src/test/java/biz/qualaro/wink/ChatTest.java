@@ -84,11 +84,6 @@ public class ChatTest extends WinkTestBase {
                 "myphoto", "", "trash", ""));
     }
 
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
 
     private static void idle() {
         for (int i = 0; i < 5; i++) {

@@ -78,11 +78,6 @@ public class GroupTest extends WinkTestBase {
                 "requestee_code", ME_CODE, "requestee_phone", phone, "status", status, "date", "2026-01-03"));
     }
 
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -93,11 +93,6 @@ public class SettingsTest extends WinkTestBase {
                 ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
     }
 
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {

@@ -57,11 +57,6 @@ public class SignInTest extends WinkTestBase {
         return app.getSharedPreferences("user_prefs", 0);
     }
 
-    private static Intent nextStarted(Activity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
-    }
 
     private static void idle() {
         for (int i = 0; i < 10; i++) {

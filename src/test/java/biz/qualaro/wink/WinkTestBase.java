@@ -3,12 +3,15 @@ package biz.qualaro.wink;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,13 @@ public abstract class WinkTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The next screen the activity starts, once it has started one. */
+    protected static Intent nextStarted(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
