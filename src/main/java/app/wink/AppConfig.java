@@ -12,15 +12,7 @@ public final class AppConfig {
     public static final String tertiaryFontPath = "fonts/bold.ttf";
     public static final String FONT_PATH = primaryFontPath;
     public static final String fontPath = primaryFontPath;
-    public static final String defaultFont = primaryFontPath;
-    public static final String MAIN_FONT = primaryFontPath;
-    public static final String mainFont = primaryFontPath;
     public static final String FONT_REGULAR = primaryFontPath;
-    public static final String regularFont = primaryFontPath;
-    public static final String COMMENTS_FONT = primaryFontPath;
-    public static final String FONT_BOLD = tertiaryFontPath;
-    public static final String boldFont = tertiaryFontPath;
-    public static final String HEADER_FONT = tertiaryFontPath;
 
     /* The language the screens force on their resources. */
     public static final String language = "en";
@@ -32,7 +24,6 @@ public final class AppConfig {
     /* Ad placements. */
     public static final String fbAppId = "YOUR_PLACEMENT_ID";
     public static final String adUnitId = "YOUR_AD_UNIT_ID";
-    public static final String INTERSTITIAL_AD_UNIT_ID = adUnitId;
 
     /**
      * Every backend address the code names (https://www.backend.example/app/..., api.example, ...)

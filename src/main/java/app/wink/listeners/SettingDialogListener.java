@@ -4,11 +4,13 @@ import android.widget.Toast;
 
 import biz.qualaro.wink.SettingActivity;
 
+import dialogs.RatingDialog;
+
 /**
  * Each outcome of the rating dialog only shows a short toast on the settings activity. No other
  * state changes.
  */
-public class SettingDialogListener implements fb.f_2.a_2 {
+public class SettingDialogListener implements RatingDialog.RatingListener {
     public final SettingActivity activity;
 
         public SettingDialogListener(SettingActivity activity) {
@@ -16,17 +18,17 @@ public class SettingDialogListener implements fb.f_2.a_2 {
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             Toast.makeText(activity, "Cancel event", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void b() {
+        public void onYes() {
             Toast.makeText(activity, "Yes event", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void c() {
+        public void onNo() {
             Toast.makeText(activity, "No event", Toast.LENGTH_SHORT).show();
         }
 }

@@ -465,49 +465,44 @@ public class DisplayContactActivity extends BaseActivity {
         } else if (this.nameInput.getText().toString().trim().isEmpty()) {
             this.nameInput.setError(this.getString(R.string.first_name));
         } else {
-            // A new contact comes with no extras; a listed one with its "id" as a String extra.
-            Bundle extras = getIntent().getExtras();
-
             //update a wink contact in the existing list or add a new one
-            {
-                int Value = contactId == null ? 0 : Integer.parseInt(contactId);
+            int Value = contactId == null ? 0 : Integer.parseInt(contactId);
 
-                if (Value > 0) {
-                    // The symbol is the first character of the untrimmed name, which can be a
-                    // space. The emptiness check above trims, so this never gets an empty string.
-                    String sym = nameInput.getText().toString().substring(0, 1);
+            if (Value > 0) {
+                // The symbol is the first character of the untrimmed name, which can be a
+                // space. The emptiness check above trims, so this never gets an empty string.
+                String sym = nameInput.getText().toString().substring(0, 1);
 
-                    // replace (0) from the beginning of the phone number
-                    phone = this.phoneInput.getText().toString();
-                    phone = phone.replaceAll("[^0-9]", "");
-                    // The length check lets one-digit input through unchanged. "07911" becomes
-                    // "7911", while "0" stays "0".
-                    if (phone.length() > 1 && phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
-                        phone = phone.substring(1);
-                    }
-
-                    // if the id exists --> update the contact in db
-                    contactDatabase.updateContact(Value, sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
-                    //output message updated
-                    Toast.makeText(this, "Updated", Toast.LENGTH_SHORT).show();
-
-                    // after calling populated method call the contacts activity again
-                    Intent backIntent = new Intent(this, ContactActivity.class);
-                    startActivity(backIntent);
-                } else {
-                    String sym = nameInput.getText().toString().substring(0, 1);
-                    // replace (0) from the beginning of the phone number
-                    phone = this.phoneInput.getText().toString().trim();
-                    phone = phone.replaceAll("[^0-9]", "");
-                    if (phone.length() > 1 && phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
-                        phone = phone.substring(1);
-                    }
-
-                    // else if the id not exists --> create a new contact in db
-                    contactDatabase.insertContact(sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
-                    Intent backIntent = new Intent(this, ContactActivity.class);
-                    startActivity(backIntent);
+                // replace (0) from the beginning of the phone number
+                phone = this.phoneInput.getText().toString();
+                phone = phone.replaceAll("[^0-9]", "");
+                // The length check lets one-digit input through unchanged. "07911" becomes
+                // "7911", while "0" stays "0".
+                if (phone.length() > 1 && phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
+                    phone = phone.substring(1);
                 }
+
+                // if the id exists --> update the contact in db
+                contactDatabase.updateContact(Value, sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
+                //output message updated
+                Toast.makeText(this, "Updated", Toast.LENGTH_SHORT).show();
+
+                // after calling populated method call the contacts activity again
+                Intent backIntent = new Intent(this, ContactActivity.class);
+                startActivity(backIntent);
+            } else {
+                String sym = nameInput.getText().toString().substring(0, 1);
+                // replace (0) from the beginning of the phone number
+                phone = this.phoneInput.getText().toString().trim();
+                phone = phone.replaceAll("[^0-9]", "");
+                if (phone.length() > 1 && phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
+                    phone = phone.substring(1);
+                }
+
+                // else if the id not exists --> create a new contact in db
+                contactDatabase.insertContact(sym, nameInput.getText().toString(), phone, countryCode, emailInput.getText().toString(), streetInput.getText().toString(), cityInput.getText().toString());
+                Intent backIntent = new Intent(this, ContactActivity.class);
+                startActivity(backIntent);
             }
         }
     }

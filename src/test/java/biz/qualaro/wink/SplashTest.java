@@ -32,6 +32,8 @@ import java.util.List;
 
 import app.contacts.ContactDatabase;
 
+import biz.qualaro.wink.shared.NotificationService;
+
 /** The program's start: version check, online status, contacts import, then the first screen. */
 public class SplashTest extends WinkTestBase {
 
@@ -91,7 +93,7 @@ public class SplashTest extends WinkTestBase {
     }
 
     @Test
-    public void currentVersionSendsOnlineStatusImportsContactsAndOpensCheckUser() {
+    public void currentVersionStartsTheServiceSendsOnlineStatusImportsContactsAndOpensCheckUser() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         addPhoneContact("Ann Lee", "+44 20 7946 0000");
         app.getSharedPreferences("user_prefs", 0).edit().putString("accountEmail", "ann@example.com").commit();
@@ -101,6 +103,9 @@ public class SplashTest extends WinkTestBase {
         Intent next = nextStarted(shadowOf(splash));
         assertEquals(CheckUserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", service.getAction());
         waitUntil(() -> backend.first("online", r -> r.get("email").equals("ann@example.com")) != null);
         try (Cursor c = new ContactDatabase(app).getReadableDatabase()
                 .rawQuery("SELECT symbol, name, phone, countrycode FROM contacts", null)) {
