@@ -4,7 +4,7 @@ package model;
  * One group request addressed to the signed-in account, as group_requests.php returns it: the
  * request's own id, the group (its id is the chat recipient, its name the recipient name), the
  * group's type (private or public), the date, the request status, the group picture and the
- * requestee's country code.
+ * country code of the group's creator (with the group id it keys the group's conversation).
  */
 public class GroupRequest {
     public String id;
@@ -17,7 +17,7 @@ public class GroupRequest {
     public String recipientCode;
 
     public GroupRequest(String id, String groupId, String groupName, String type, String date, String status,
-                        String image, String requesteeCode) {
+                        String image, String creatorCode) {
         this.id = id;
         this.recipient = groupId;
         this.recipientName = groupName;
@@ -25,6 +25,6 @@ public class GroupRequest {
         this.date = date;
         this.status = status;
         this.photo = image;
-        this.recipientCode = requesteeCode;
+        this.recipientCode = creatorCode;
     }
 }

@@ -47,6 +47,7 @@ public final class Backend {
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(exchange -> new Thread(exchange).start()); // each call on its own thread, as a web server does
         server.start();
         address = "http://127.0.0.1:" + server.getAddress().getPort();
         SignInEndpoints.register(this);
@@ -168,6 +169,8 @@ public final class Backend {
                 }
                 calls.add(new java.util.AbstractMap.SimpleEntry<>(name, params));
                 body = endpoint.handle(params).getBytes(StandardCharsets.UTF_8);
+                // as a PHP server sends it, so Volley reads the reply as UTF-8
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
             } else if (files.containsKey(path)) {
                 body = files.get(path);
             } else {

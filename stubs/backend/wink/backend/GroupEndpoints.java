@@ -92,7 +92,7 @@ final class GroupEndpoints {
                     out.add(Backend.row("id", member.get("id"), "group_id", group.get("id"),
                             "group_name", group.get("name"), "type", group.get("type"), "date", member.get("date"),
                             "status", member.get("status"), "image", group.get("photo"),
-                            "requestee_code", member.get("requestee_code")));
+                            "requestee_code", member.get("requestee_code"), "code", group.get("code")));
                 }
             }
             return Backend.result(out);

@@ -32,12 +32,14 @@ final class SettingsEndpoints {
         });
 
         // The purchase check: "paid" when a paid payment for this email, product and level is
-        // recorded, else "unpaid".
+        // recorded and its expire day (yyyy-MM-dd, as make_payment.php stores it) is not past, else "unpaid".
         backend.on("payment_check.php", p -> {
             Map<String, String> payment = backend.first("payments",
                     r -> r.get("accountemail").equalsIgnoreCase(String.valueOf(p.get("mobile")))
                             && r.get("lesson").equals(p.get("lesson")) && r.get("level").equals(p.get("level"))
-                            && "paid".equals(r.get("status")));
+                            && "paid".equals(r.get("status"))
+                            && r.get("expire") != null
+                            && java.time.LocalDate.now().toString().compareTo(r.get("expire")) <= 0);
             return Backend.result(Backend.row("status", payment == null ? "unpaid" : "paid"));
         });
     }

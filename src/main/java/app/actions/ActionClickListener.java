@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.getClass();
 
                 intent = new Intent(adapter.context, StatusUserActivity.class);
-                intent.putExtra("id", item.id);
+                intent.putExtra("id", item.targetId);
                 intent.putExtra("code", item.code);
                 intent.putExtra("phone", item.phone);
                 intent.putExtra("name", item.name);

@@ -135,11 +135,11 @@ public final class ActionClickListener
                 NotificationAdapter.deleteButton.setVisibility(View.GONE);
                 Intent intent = null;
 
-                // Type matching ignores case. "comment" opens the comments screen with the
-                // notification's own id; "report" and any unknown type open the user screen.
+                // Type matching ignores case. "comment" opens the comments screen of the post
+                // (targetId); "report" and any unknown type open the user screen.
                 if (notification.type.equalsIgnoreCase("comment")) {
                     intent = new Intent(notificationAdapter.context, CommentsActivity.class);
-                    intent.putExtra("id", notification.id);
+                    intent.putExtra("id", notification.targetId);
                     intent.putExtra("code", notification.code);
                     intent.putExtra("phone", notification.phone);
                     intent.putExtra("name", notification.name);

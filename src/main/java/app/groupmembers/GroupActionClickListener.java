@@ -55,7 +55,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                     //if its a private group then seek approval
                     if (item.groupType.equalsIgnoreCase("private")) {
                         //keep the group data details
-                        owner.groupId = item.id;
+                        owner.groupId = item.recipient;
                         owner.groupCode = item.recipientCode;
                         owner.groupName = item.recipient;
                         owner.recipientName = item.recipientName;
@@ -71,7 +71,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                         final Intent activityIntent = new Intent(owner.context,
                                 WinkMessagingActivity.class);
                         // These extra keys must match the ones the messaging activity reads.
-                        activityIntent.putExtra("id", item.id);
+                        activityIntent.putExtra("id", item.recipient);
                         activityIntent.putExtra("recipientCode", item.recipientCode);
                         activityIntent.putExtra("recipient", item.recipient);
                         activityIntent.putExtra("recipientName", item.recipientName);

@@ -89,7 +89,7 @@ public final class GroupActionDialogListener implements DialogInterface.OnClickL
 
                 //the holder's layout position
                 listAdapter.groups.remove(groupHolder.getLayoutPosition());
-                groupHolder.mainLayer.setVisibility(View.GONE);
+                listAdapter.notifyItemRemoved(groupHolder.getLayoutPosition());
                 //delete the group on the server
                 GroupIdRequest stringRequest = new GroupIdRequest(listAdapter, 1,
                         "https://www.groupchat.example/app/group_delete.php", ResponseCallback2.genericCallback,

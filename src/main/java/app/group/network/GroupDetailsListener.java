@@ -60,7 +60,8 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     } else {
                         groupDetailsActivity.noData.setVisibility(View.GONE);
                     }
-                    // membersAdapter is the adapter that case 2 builds over this same memberList.
+                    // membersAdapter is built over this same memberList; for another's group it stays
+                    // null until case 2 builds it, and case 2 then sets it on the list itself.
                     groupDetailsActivity.allMembers.setAdapter(groupDetailsActivity.membersAdapter);
                 } catch (JSONException e) {
                     // Show the error message and hide the progress bar
@@ -125,6 +126,7 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                         groupDetailsActivity3.addMembers.setVisibility(View.GONE); // setting the add members remove visibility to false
                         groupDetailsActivity3.imageWrap.setEnabled(false);
                     }
+                    groupDetailsActivity3.allMembers.setAdapter(groupDetailsActivity3.membersAdapter);
 
                     groupDetailsActivity3.creator.setText(creator);
                     groupDetailsActivity3.description.setText(description);

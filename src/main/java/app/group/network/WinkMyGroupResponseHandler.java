@@ -122,8 +122,8 @@ public final class WinkMyGroupResponseHandler
                         String date = jsonObject.getString("date");
                         String status = jsonObject.getString("status");
                         String image = jsonObject.getString("image");
-                        String requesteeCode = jsonObject.getString("requestee_code");
-                        GroupRequest category = new GroupRequest(id, groupId, groupName, type, date, status, image, requesteeCode);
+                        String code = jsonObject.getString("code");
+                        GroupRequest category = new GroupRequest(id, groupId, groupName, type, date, status, image, code);
                         winkMyGroupActivity3.otherList.add(category);
                         winkMyGroupActivity3.noData.setVisibility(View.GONE);
                     }

@@ -87,10 +87,12 @@ public final class StatusResponseHandler
                 int i3 = WinkStatusActivity.DEFAULT_INDEX;
                 winkStatusActivity4.getClass();
                 try {
-                    // Needs an exact, case-insensitive "success". The emoji and input are cleared,
-                    // one point is posted for the account email, then both status lists reload.
+                    // Needs an exact, case-insensitive "success". The emoji, picture and input are
+                    // cleared, one point is posted for the account email, then both status lists reload.
                     if (str3.equalsIgnoreCase("success")) {
                         winkStatusActivity4.emojiFile = "";
+                        winkStatusActivity4.selectedBitmap = null;
+                        winkStatusActivity4.imageUri = null;
                         KeyboardUtil.hideKeyboard(winkStatusActivity4);
                         winkStatusActivity4.enterStatus.setText("");
                         String str4 = winkStatusActivity4.accountEmail;
@@ -279,8 +281,11 @@ public final class StatusResponseHandler
                         winkStatusActivity.noData.setVisibility(8);
                         winkStatusActivity.internetIssue.setVisibility(8);
                     }
-                    // This handler only appends to statuses. The adapter is reattached and
-                    // notified after every successful parse.
+                    // This handler only appends to statuses. The adapter is given statuses back (a
+                    // search hands it its own list), reattached, shown and notified after every
+                    // successful parse.
+                    winkStatusActivity.adapter.statuses = winkStatusActivity.statuses;
+                    winkStatusActivity.status.setVisibility(View.VISIBLE);
                     winkStatusActivity.status.setAdapter(winkStatusActivity.adapter);
                     winkStatusActivity.adapter.notifyDataSetChanged();
                     winkStatusActivity.progressBar.setVisibility(8);

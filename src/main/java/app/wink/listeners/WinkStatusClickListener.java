@@ -44,11 +44,11 @@ public final class WinkStatusClickListener implements View.OnClickListener {
                 this.activity.setupDefaults();
                 break;
             case 1:
-                // Selects category "204": twentyFive is highlighted, the other two tabs turn grey,
+                // Selects category "204": fifty is highlighted, the other two tabs turn grey,
                 // and the list reloads.
                 this.activity.categoryId = "204";
-                this.activity.twentyFive.setTextColor(this.activity.getResources().getColor(R.color.mainPrimary));
-                this.activity.fifty.setTextColor(this.activity.getResources().getColor(R.color.dark_grey));
+                this.activity.fifty.setTextColor(this.activity.getResources().getColor(R.color.mainPrimary));
+                this.activity.twentyFive.setTextColor(this.activity.getResources().getColor(R.color.dark_grey));
                 this.activity.sohMoja.setTextColor(this.activity.getResources().getColor(R.color.dark_grey));
                 this.activity.loadStatuses();
                 break;

@@ -261,7 +261,11 @@ public class DisplayContactActivity extends BaseActivity {
             phoneInput.setFocusable(false);
             phoneInput.setClickable(false);
 
-            // get the country phone code from the ccp number
+            // get the country phone code from the ccp number; a contact imported without one
+            // (a number written without "+") is in this account's country
+            if (countryCode == null) {
+                countryCode = getSharedPreferences("user_prefs", MODE_PRIVATE).getString("accountCCode", codePicker.getSelectedCountryCode());
+            }
             int countryId = Integer.parseInt(countryCode);
 
             this.codePicker.setCountryForPhoneCode(countryId);

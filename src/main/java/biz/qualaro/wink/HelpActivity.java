@@ -64,11 +64,11 @@ public class HelpActivity extends AppCompatActivity {
         });
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(HelpActivity.this);
-        // The photo path comes from default shared preferences. When it is null, the bundled user
+        // The photo path comes from default shared preferences. When it is null or empty, the bundled user
         // drawable is shown.
         String imagePath = prefs.getString("image", null);
 
-        if (imagePath == null) {
+        if (imagePath == null || imagePath.isEmpty()) {
             profilePhoto.setImageResource(R.drawable.user);
         } else {
             if (profilePhoto == null) {

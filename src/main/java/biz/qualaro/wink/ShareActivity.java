@@ -73,8 +73,8 @@ public class ShareActivity extends AppCompatActivity {
 
         SharedPreferences profileImage = PreferenceManager.getDefaultSharedPreferences(ShareActivity.this);
         String image  = profileImage.getString("image", null);
-        // Without a cached image URL the default user drawable is shown.
-        if(image == null){
+        // Without a cached image URL (null or empty) the default user drawable is shown.
+        if(image == null || image.isEmpty()){
             profilePhoto.setImageResource(R.drawable.user);
         }
         else{

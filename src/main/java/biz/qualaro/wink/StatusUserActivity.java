@@ -589,6 +589,12 @@ public class StatusUserActivity extends Activity {
         loadNativeAd();
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(statusUpdateReceiver);
+        super.onDestroy();
+    }
+
     public final void loadNativeAd() {
 
         // Request an ad

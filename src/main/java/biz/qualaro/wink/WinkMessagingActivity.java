@@ -537,6 +537,8 @@ public class WinkMessagingActivity extends BaseActivity {
                 recipient = senderPhone;
             } else if (recipient.equalsIgnoreCase(accountMobile)||recipient.equalsIgnoreCase("")) {
                 recipient = senderPhone;
+                recipientCode = countryCode;
+                recipientName = senderName;
             } else {
                 if (recipientCode.equalsIgnoreCase("")) {
                     recipientCode = countryCode;
@@ -933,6 +935,7 @@ winks.setVisibility(View.GONE);
     public final void sendReply() {
         if (!TextUtils.isEmpty(replyText)) {
             messageText = replySender + ": " + replyText + "[**quoted**] " + messageText;
+            replyText = null;
         }
 
         replyDisplay.setVisibility(View.GONE);
@@ -1232,7 +1235,7 @@ winks.setVisibility(View.GONE);
             if (visitType.equalsIgnoreCase("group")||visitType.equalsIgnoreCase("initial")) {
                 code = "groupCode" + recipientCode + recipient;
 
-            } else {
+            } else if (code == null) {
 
                 code = lastName + messageId;
             }
@@ -1248,6 +1251,7 @@ winks.setVisibility(View.GONE);
 
             } else if (messageType.equals("S") && !recipient.equals(accountMobile)) {
                 messageType = "R";
+                senderName = firstName + " " + lastName;
 
 
             } else if (messageType.equals("R") && !recipient.equals(accountMobile)) {
@@ -1486,6 +1490,7 @@ winks.setVisibility(View.GONE);
         ImageUploadTask uploadTask = new ImageUploadTask();
         //executing the async task
         uploadTask.execute(selectedBitmap);
+        selectedBitmap = null;
         fileName = getFileName(imageUri);
 
         updateMessageStatus();

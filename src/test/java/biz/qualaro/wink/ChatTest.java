@@ -45,7 +45,7 @@ import biz.qualaro.wink.contacts.ContactActivity;
 import viewholder.MessageViewHolder;
 import wink.backend.Backend;
 
-/** Inbox, chat and contacts (issue 5). Ann is signed in; Bob is another account. */
+/** Inbox, chat and contacts. Ann is signed in; Bob is another account. */
 public class ChatTest extends WinkTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +95,14 @@ public class ChatTest extends WinkTestBase {
         return Robolectric.buildActivity(WinkActivity.class).setup().get();
     }
 
+    /** The chat that the inbox's only row opens. */
+    private WinkMessagingActivity chatFromTheInbox() {
+        WinkActivity inbox = inbox();
+        waitUntil(() -> inbox.messages.getChildCount() == 1);
+        ((MessageAdapter.ViewHolder) inbox.messages.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
+        return chat(nextStarted(inbox));
+    }
+
     /** The chat with a contact, as DisplayContactActivity.pickUser opens it. */
     private WinkMessagingActivity chatWith(Map<String, String> partner) {
         return chat(new Intent(app, WinkMessagingActivity.class).putExtra("id", "1")
@@ -127,6 +135,8 @@ public class ChatTest extends WinkTestBase {
         chat.inputField.setText(text);
         chat.sendButton.performClick();
         waitUntil(() -> backend.callsTo("reply.php").size() == before + 1);
+        // until the chat has reloaded from the backend after the send
+        waitUntil(() -> !chat.messages.isEmpty() && chat.messages.get(chat.messages.size() - 1).id != null);
     }
 
     private Map<String, String> lastReply() {
@@ -222,13 +232,25 @@ public class ChatTest extends WinkTestBase {
 
         // Bob: the inbox row, then the chat shows the text decrypted.
         signIn(bob);
-        WinkActivity inbox = inbox();
-        waitUntil(() -> inbox.messages.getChildCount() == 1);
-        ((MessageAdapter.ViewHolder) inbox.messages.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
-        WinkMessagingActivity bobsChat = chat(nextStarted(inbox));
+        WinkMessagingActivity bobsChat = chatFromTheInbox();
         MessageViewHolder received = row(bobsChat, 0);
         assertEquals("Hi Bob", received.receivedText.getText().toString());
         assertEquals(View.GONE, received.sentLayout.getVisibility());
+    }
+
+    @Test
+    public void chatFromAnInboxRowThePartnerStartedIsWithThePartner() throws Exception {
+        bob.put("code", "1");
+        storedMessage(bob, ann, "Ray0101", "Hello Ann");
+        WinkMessagingActivity chat = chatFromTheInbox();
+
+        assertEquals("Bob Ray", chat.title.getText().toString());
+        assertEquals(bob.get("id"), chat.accountId);
+        shadowOf(chat).clickMenuItem(R.id.userProfile);
+        assertEquals(View.VISIBLE, latestDialog().findViewById(R.id.male).getVisibility());
+        send(chat, "Hi Bob");
+        assertEquals("Ann Lee", lastReply().get("sendername"));
+        assertEquals("1", lastReply().get("recipientcode"));
     }
 
     @Test
@@ -248,6 +270,8 @@ public class ChatTest extends WinkTestBase {
         waitUntil(() -> !backend.callsTo("reply.php").isEmpty());
         assertEquals("beach.jpg", lastReply().get("image"));
         assertEquals(ann.get("mobile"), backend.callsTo("upload_photo.php").get(0).get("mobile"));
+        send(chat, "And text");
+        assertEquals("", lastReply().get("image"));
     }
 
     @Test
@@ -281,6 +305,8 @@ public class ChatTest extends WinkTestBase {
         String text = AesHexCipher.decrypt(lastReply().get("message"));
         assertEquals("Bob R.. : Lunch at noon?[**quoted**] Yes", text);
         assertEquals(View.GONE, chat.replyDisplay.getVisibility());
+        send(chat, "See you");
+        assertEquals("See you", AesHexCipher.decrypt(lastReply().get("message")));
     }
 
     @Test
@@ -388,7 +414,7 @@ public class ChatTest extends WinkTestBase {
     @Test
     public void leavingAChatWithARecordedPaymentJustCloses() {
         backend.insert("payments", Backend.row("accountemail", ann.get("email"), "lesson", app.getString(R.string.app_name),
-                "level", "Messaging", "status", "paid"));
+                "level", "Messaging", "status", "paid", "expire", "2999-12-31"));
         WinkMessagingActivity chat = chatWith(bob);
 
         chat.onBackPressed();
@@ -491,6 +517,18 @@ public class ChatTest extends WinkTestBase {
     }
 
     @Test
+    public void eachStartKeepsOneRowPerNumberAndAContactWithoutCountryCodeOpens() {
+        contacts();
+        ContactDatabase db = contacts();
+        db.insertContact("C", "Carl", "7700900333", null, "", "", "");
+
+        assertEquals(List.of("Alice", "Bob Ray", "Carl", "Zoe"),
+                names(Robolectric.buildActivity(ContactActivity.class).setup().get()));
+        DisplayContactActivity carl = openContact("Carl");
+        assertEquals("44", carl.codePicker.getSelectedCountryCode());
+    }
+
+    @Test
     public void contactIsAdded() {
         ContactDatabase db = contacts();
         ContactActivity list = Robolectric.buildActivity(ContactActivity.class).setup().get();
@@ -552,8 +590,9 @@ public class ChatTest extends WinkTestBase {
     }
 
     @Test
-    public void chatStartsFromAContact() {
+    public void chatStartsFromAContactAndContinuesTheConversation() throws Exception {
         contacts();
+        storedMessage(bob, ann, "Ray0101", "Hello Ann");
         DisplayContactActivity form = openContact("Bob Ray");
 
         form.pickUserButton.performClick();
@@ -563,5 +602,8 @@ public class ChatTest extends WinkTestBase {
         assertEquals(bob.get("mobile"), intent.getStringExtra("recipient"));
         WinkMessagingActivity chat = chat(intent);
         assertEquals("Bob Ray", chat.title.getText().toString());
+        row(chat, 0);
+        send(chat, "Hi Bob");
+        assertEquals("Ray0101", lastReply().get("code"));
     }
 }

@@ -120,7 +120,7 @@ public class GroupTest extends WinkTestBase {
         WinkMyGroupActivity activity = myGroupsTab();
         row(activity.groups, 0).findViewById(R.id.setting).performClick();
         GroupDetailsActivity details = open(GroupDetailsActivity.class, nextStarted(activity));
-        waitUntil(() -> details.membersAdapter != null && details.allMembers.getAdapter() != null
+        waitUntil(() -> !details.memberList.isEmpty() && details.allMembers.getAdapter() != null
                 && details.creator.getText().length() > 0);
         return details;
     }
@@ -409,9 +409,10 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
-    public void deletingAGroupIOwnRemovesItAndItsMembers() {
+    public void deletingAGroupIOwnRemovesItAndItsMembersAndTheNextGroupMovesUp() {
         group("5", "Hikers", "public", ME_CODE, ME);
         member("5", "Bob", BOB, "approved");
+        group("6", "Choir", "public", ME_CODE, ME);
         WinkMyGroupActivity activity = myGroupsTab();
         View hikers = row(activity.groups, 0);
 
@@ -420,9 +421,12 @@ public class GroupTest extends WinkTestBase {
         hikers.findViewById(R.id.delete).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
-        waitUntil(() -> backend.first("groups", r -> true) == null);
+        waitUntil(() -> backend.first("groups", r -> "5".equals(r.get("id"))) == null);
         assertNull(backend.first("group_members", r -> "5".equals(r.get("group_id"))));
-        assertEquals(0, activity.groupList.size());
+        assertEquals(1, activity.groupList.size());
+        View choir = activity.groups.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Choir", text(choir, R.id.sender));
+        assertEquals(View.VISIBLE, choir.findViewById(R.id.main_layer).getVisibility());
     }
 
     // ---- requests addressed to me ------------------------------------------------------
@@ -454,25 +458,39 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
-    public void approvedPrivateGroupIsCheckedThenItsChatOpens() {
-        group("3", "Chess", "private", ME_CODE, BOB);
+    public void approvedRequestsOpenTheGroupsOwnChatAPrivateOneAfterACheck() {
+        group("3", "Chess", "private", "33", BOB);
         member("3", "Ann", ME, "approved");
+        group("4", "Choir", "public", "33", CARA);
+        member("4", "Ann", ME, "approved");
         WinkMyGroupActivity activity = myGroups();
 
-        row(activity.others, 0).performClick();
+        row(activity.others, 1).performClick();
+        Intent choir = nextStarted(activity);
+        assertEquals("4", choir.getStringExtra("id"));
+        assertEquals("33", choir.getStringExtra("recipientCode"));
+        assertEquals("4", choir.getStringExtra("recipient"));
 
+        row(activity.others, 0).performClick();
         Intent chat = nextStarted(activity);
         assertEquals(WinkMessagingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", backend.callsTo("group_approval.php").get(0).get("id"));
-        assertEquals("3", chat.getStringExtra("recipient"));
+        assertEquals("3", chat.getStringExtra("id"));
         assertEquals("Chess", chat.getStringExtra("recipientName"));
         assertEquals("group", chat.getStringExtra("visit_type"));
+        open(WinkMessagingActivity.class, chat);
+        waitUntil(() -> !backend.callsTo("received_messages.php").isEmpty());
+        assertEquals("groupCode333", backend.callsTo("received_messages.php").get(0).get("code"));
     }
 
     @Test
-    public void requestPictureOpensTheDetailsOfSomeoneElsesGroupWhichCannotBeEdited() {
-        group("3", "Chess", "public", ME_CODE, BOB);
+    public void requestPictureOpensTheDetailsOfSomeoneElsesGroupWithItsMembersButNoEditing() {
+        Map<String, String> chess = group("3", "Chess", "public", ME_CODE, BOB);
         member("3", "Ann", ME, "approved");
+        backend.on("group_details.php", p -> { // answers after the member list
+            Thread.sleep(1000);
+            return Backend.result(chess);
+        });
         WinkMyGroupActivity activity = myGroups();
 
         row(activity.others, 0).findViewById(R.id.status_layer).performClick();
@@ -480,6 +498,7 @@ public class GroupTest extends WinkTestBase {
         GroupDetailsActivity details = open(GroupDetailsActivity.class, nextStarted(activity));
         assertEquals("otherGroup", details.groupType);
         waitUntil(() -> details.creator.getText().length() > 0);
+        assertEquals("Ann", text(row(details.allMembers, 1), R.id.sender));
         assertEquals(View.GONE, details.addMembers.getVisibility());
         assertTrue(!details.imageWrap.isEnabled());
         details.downward.performClick();

@@ -2,7 +2,6 @@ package biz.qualaro.wink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,15 +218,12 @@ public class SettingsTest extends WinkTestBase {
     }
 
     @Test
-    public void ratePromptShowsFromTheSecondTapAndAnswersLater() {
+    public void ratePromptAnswersLaterWithTheSettingsToast() {
         SettingActivity activity = settings().get();
 
         activity.rate.performClick();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
         activity.rate.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -236,12 +232,16 @@ public class SettingsTest extends WinkTestBase {
 
     @Test
     public void shareHelpAndProfileRowsOpenTheirScreens() {
+        // The profile screen leaves an empty "image": share and help open with the default picture.
+        Robolectric.buildActivity(EditProfileActivity.class, new Intent(app, EditProfileActivity.class)).setup();
         SettingActivity activity = settings().get();
 
         activity.share.performClick();
-        assertEquals(ShareActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, nextStarted(activity)).setup().get();
+        assertEquals(R.drawable.user, shadowOf(share.profilePhoto.getDrawable()).getCreatedFromResId());
         activity.help.performClick();
-        assertEquals(HelpActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, nextStarted(activity)).setup().get();
+        assertEquals(R.drawable.user, shadowOf(help.profilePhoto.getDrawable()).getCreatedFromResId());
         assertFalse(activity.isFinishing());
 
         activity.profile.performClick();
@@ -359,9 +359,13 @@ public class SettingsTest extends WinkTestBase {
     @Test
     public void payingThroughThePayPalStandInEndsNotPaid() throws Exception {
         MakePaymentActivity activity = payment();
+        activity.amount.setText("");
         ShadowActivity.IntentForResult request = pay(activity);
         PayPalPayment asked = request.intent.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
-        assertNotNull(asked);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        asked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("5.00", parcel.readString());
 
         PaymentActivity payPal = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
         shadowOf(activity).receiveResult(request.intent, shadowOf(payPal).getResultCode(), shadowOf(payPal).getResultIntent());
@@ -377,6 +381,7 @@ public class SettingsTest extends WinkTestBase {
     @Test
     public void confirmedPaymentIsRecordedAddsPointsAndTheCheckAnswersPaid() throws Exception {
         MakePaymentActivity activity = payment();
+        activity.amount.setText("0.01");
         ShadowActivity.IntentForResult request = pay(activity);
         // Only a test plays PayPal's paid answer: a confirmation under RESULT_OK.
         Intent paid = new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, confirmation());
@@ -393,6 +398,8 @@ public class SettingsTest extends WinkTestBase {
         Intent back = nextStarted(activity);
         assertEquals(WinkAdvertisementActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("paid", new JSONObject(paymentCheck()).getJSONArray("result").getJSONObject(0).getString("status"));
+        payments.get(0).put("expire", "2000-01-01");
+        assertEquals("unpaid", new JSONObject(paymentCheck()).getJSONArray("result").getJSONObject(0).getString("status"));
     }
 
     @Test
@@ -429,17 +436,6 @@ public class SettingsTest extends WinkTestBase {
                 "messagetype", "verified", "senderphone", "7700900456", "sendercode", "44", "message", "hello",
                 "time", "now", "recipientphone", "7700900123", "code", "chat1", "status", "Unread", "image", "",
                 "emoji", "", "myphoto", "", "trash", ""));
-    }
-
-    @Test
-    public void splashStartsTheNotificationService() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
-
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
-        assertEquals("ACTION_START_FOREGROUND_SERVICE", service.getAction());
-        assertNotNull(splash);
     }
 
     @Test

@@ -72,9 +72,9 @@ public class StatusTest extends WinkTestBase {
     }
 
     /**
-     * StatusUserActivity never unregisters its "user-post" receiver, and LocalBroadcastManager is a
-     * process-wide singleton that outlives a test's application: drop it so that one test's pages
-     * do not receive the next test's broadcasts.
+     * A StatusUserActivity keeps its "user-post" receiver until it is destroyed, which the tests
+     * leave undone, and LocalBroadcastManager is a process-wide singleton that outlives a test's
+     * application: drop it so that one test's pages do not receive the next test's broadcasts.
      */
     @After
     public void forgetBroadcastReceivers() throws Exception {
@@ -126,7 +126,7 @@ public class StatusTest extends WinkTestBase {
         StatusUserActivity activity = Robolectric.buildActivity(StatusUserActivity.class, intent).setup().get();
         waitUntil(() -> !backend.callsTo("status_full.php").isEmpty() && activity.loader.getVisibility() == View.GONE
                 && activity.gender != null && activity.profilePhoto != null && activity.followersCount != null
-                && backend.callsTo("following_check.php").size() == backend.callsTo("followers.php").size()
+                && backend.callsTo("following_check.php").size() >= backend.callsTo("followers.php").size()
                 && !backend.callsTo("online_status_check.php").isEmpty());
         idle();
         return activity;
@@ -159,6 +159,14 @@ public class StatusTest extends WinkTestBase {
         assertEquals("Sunny beach day", activity.adapter.statuses.get(0).text);
         activity.searchView.setQuery("", false);
         assertEquals(3, activity.adapter.getItemCount());
+
+        // a later reload shows what it loaded
+        backend.delete("statuses", r -> r.get("message").equals("Coffee time"));
+        activity.fifty.performClick();
+        waitUntil(() -> backend.callsTo("status.php").size() == 2 && activity.statuses.size() == 2);
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(activity.getResources().getColor(R.color.mainPrimary), activity.fifty.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.dark_grey), activity.twentyFive.getCurrentTextColor());
     }
 
     @Test
@@ -281,6 +289,12 @@ public class StatusTest extends WinkTestBase {
         byte[] jpeg = backend.files.get("/app/images/status_images/" + name);
         assertNotNull(android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
         waitUntil(() -> activity.statuses.size() == 1 && name.equals(activity.statuses.get(0).image));
+
+        // the picture went with that post: an empty send now is refused
+        activity.sendStatus.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.cannot_be_empty), String.valueOf(activity.enterStatus.getError()));
+        assertEquals(1, backend.callsTo("send_status.php").size());
     }
 
     @Test
@@ -336,21 +350,26 @@ public class StatusTest extends WinkTestBase {
         StatusUserActivity again = userPage(bob, "status", null);
         waitUntil(() -> again.followId != null && "1".equals(again.followers.getText().toString()));
         assertEquals(View.VISIBLE, again.unfollow.getVisibility());
+        assertEquals(again.followId, activity.followId);
 
-        again.unfollow.performClick();
+        // the page that followed unfollows in the same visit
+        activity.unfollow.performClick();
 
         waitUntil(() -> backend.callsTo("unfollowing_minus.php").size() == 1);
         idle();
-        assertEquals("0", again.followers.getText().toString());
+        assertEquals("0", activity.followers.getText().toString());
         assertNull(backend.first("follows", r -> true));
         assertEquals("0", backend.first("follow_counts", r -> r.get("mobile").equals("711000222")).get("followers"));
         assertEquals("0", backend.first("follow_counts", r -> r.get("mobile").equals("7700900123")).get("following"));
-        assertEquals(View.VISIBLE, again.follow.getVisibility());
+        assertEquals(View.VISIBLE, activity.follow.getVisibility());
     }
 
     @Test
     public void openingAPostCountsTheViewAndLoveUnloveChangeItsLoves() {
         Map<String, String> post = status(bob, "look at this", "", "fire.json");
+        // a page opened and closed before does not answer this page's taps
+        Robolectric.buildActivity(StatusUserActivity.class, new Intent(app, StatusUserActivity.class).putExtra("code", "254")
+                .putExtra("phone", "711000222").putExtra("name", "Bob").putExtra("visit_type", "status")).setup().destroy();
         StatusUserActivity activity = userPage(bob, "status", null);
 
         openFirstPost(activity);
@@ -374,6 +393,8 @@ public class StatusTest extends WinkTestBase {
         waitUntil(() -> "0".equals(post.get("loves")) && backend.rows("loves", r -> true).isEmpty());
         assertEquals("0", activity.loveCount.getText().toString());
         assertEquals(View.VISIBLE, activity.loveButton.getVisibility());
+        assertEquals(1, backend.callsTo("status_post.php").size());
+        assertEquals("1", post.get("views"));
     }
 
     @Test
@@ -630,15 +651,24 @@ public class StatusTest extends WinkTestBase {
     }
 
     @Test
-    public void aCommentRowOpensTheComments() {
-        notification("comment", "9", "Bob commented on your post");
+    public void aCommentRowOpensThePostsCommentsAndItsTextThePost() {
+        Map<String, String> post = status(ann, "my post", "", "");
+        notification("comment", post.get("id"), "Bob commented on your post");
         NotificationActivity activity = notifications();
         waitUntil(() -> activity.notifications.getChildCount() == 1);
+        View row = activity.notifications.getChildAt(0);
 
-        activity.notifications.getChildAt(0).findViewById(R.id.main_layer).performClick();
+        row.findViewById(R.id.main_layer).performClick();
 
         Intent next = nextStarted(activity);
         assertEquals(CommentsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(post.get("id"), next.getStringExtra("id"));
+
+        row.findViewById(R.id.message).performClick();
+
+        next = nextStarted(activity);
+        assertEquals(StatusUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(post.get("id"), next.getStringExtra("id"));
     }
 
     @Test

@@ -120,10 +120,10 @@ public class MakePaymentActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the PayPal screen for the amount and currency shown.
+     * Opens the PayPal screen for the price and currency shown.
      */
     public final void pay() {
-        PayPalPayment payment = new PayPalPayment(new BigDecimal(amount.getText().toString()),
+        PayPalPayment payment = new PayPalPayment(new BigDecimal(PRICE),
                 currency.getText().toString(), getString(R.string.app_name), PayPalPayment.PAYMENT_INTENT_SALE);
         Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
@@ -162,7 +162,7 @@ public class MakePaymentActivity extends AppCompatActivity {
 
         PaymentRequest paymentRequest = new PaymentRequest(this, 1, "https://www.school.example/app/make_payment.php",
                 new PaymentResponseListener(this, 2), new PaymentResponseListener(this, 2),
-                getString(R.string.app_name), "Messaging", amount.getText().toString(), currency.getText().toString(),
+                getString(R.string.app_name), "Messaging", PRICE, currency.getText().toString(),
                 "PayPal", String.valueOf(DURATION_DAYS), "paid", expire, time, start, accountEmail);
         VolleySingleton.getInstance(this).add(paymentRequest);
     }
