@@ -1432,6 +1432,7 @@ winks.setVisibility(View.GONE);
                 contact.setVisibility(View.VISIBLE);
                 if (messages != null) {
                     messages.clear();
+                    messageAdapter.notifyDataSetChanged();
                 }
                 loadReceivedMessages(code);
             }
