@@ -1,5 +1,4 @@
-// Stand-in for the RateThisApp library's RateThisApp.Callback under the code's invented name dialogs.RatingDialog.RatingListener:
-// the same callback as fb.f_2.a_2 (later, rate now, no thanks), so a listener of either name goes into fb.f_2.f.
+// Stand-in for the rate prompt's callback fb.f_2.a_2 (later, rate now, no thanks) under the code's other name for it.
 package dialogs;
 
 public final class RatingDialog {
