@@ -222,9 +222,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                             activity.accountMobile, activity.appName);
                     l_2.a(activity).a(request2);
                     // the follow's id, for an unfollow in this visit, comes from the check the page makes on open
-                    l_2.a(activity).a(new StatusUserRequest(activity, 1, "https://www.status.example/app/following_check.php",
-                            new StatusResponseListener(activity, 15), new StatusResponseListener(activity, 16),
-                            activity.accountCountryCode, activity.accountMobile, activity.userCode, activity.userPhone));
+                    activity.checkFollowing();
                 } else {
                     activity.follow.setVisibility(View.VISIBLE);
                     activity.unfollow.setVisibility(View.GONE);

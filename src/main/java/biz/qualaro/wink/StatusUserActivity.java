@@ -284,13 +284,7 @@ public class StatusUserActivity extends Activity {
 
         countryCode.setCcpClickable(false);
 
-        //check whether the user is followed
-        StatusUserRequest followingCheckRequest = new StatusUserRequest(this, 1,
-                "https://www.status.example/app/following_check.php",
-                new StatusResponseListener(this, 15),
-                new StatusResponseListener(this, 16),
-                accountCountryCode, accountMobile, userCode, userPhone);
-        VolleySingleton.getInstance(this).addToRequestQueue(followingCheckRequest);
+        checkFollowing();
 
         //get profile picture
         loadPicture(userCode, userPhone);
@@ -587,6 +581,16 @@ public class StatusUserActivity extends Activity {
         super.onResume();
 
         loadNativeAd();
+    }
+
+    public final void checkFollowing() {
+        //check whether the user is followed
+        StatusUserRequest followingCheckRequest = new StatusUserRequest(this, 1,
+                "https://www.status.example/app/following_check.php",
+                new StatusResponseListener(this, 15),
+                new StatusResponseListener(this, 16),
+                accountCountryCode, accountMobile, userCode, userPhone);
+        VolleySingleton.getInstance(this).addToRequestQueue(followingCheckRequest);
     }
 
     @Override
