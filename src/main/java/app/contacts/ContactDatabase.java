@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class ContactDatabase extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "contacts.db";
-    public static final int DATABASE_VERSION = 2;
+    public static final int DATABASE_VERSION = 3;
 
     public ContactDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -21,7 +21,7 @@ public class ContactDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, symbol TEXT, name TEXT, phone TEXT UNIQUE ON CONFLICT REPLACE, "
+        db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, symbol TEXT, name TEXT, phone TEXT UNIQUE ON CONFLICT IGNORE, "
                 + "countrycode TEXT, email TEXT, street TEXT, place TEXT)");
     }
 

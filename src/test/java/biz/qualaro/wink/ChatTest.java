@@ -516,10 +516,14 @@ public class ChatTest extends WinkTestBase {
     }
 
     @Test
-    public void eachStartKeepsOneRowPerNumberAndAContactWithoutCountryCodeOpens() {
-        contacts();
+    public void eachStartKeepsOneRowPerNumberAndItsEditsAndAContactWithoutCountryCodeOpens() {
+        contacts().updateContact(1, "Z", "Zoe", "7700900111", "44", "zoe@mail.example", "1 High St", "York");
         ContactDatabase db = contacts();
         db.insertContact("C", "Carl", "7700900333", null, "", "", "");
+        try (Cursor zoe = db.getReadableDatabase().rawQuery("SELECT email, place FROM contacts WHERE _id = 1", null)) {
+            assertTrue(zoe.moveToFirst());
+            assertEquals("zoe@mail.example York", zoe.getString(0) + " " + zoe.getString(1));
+        }
 
         assertEquals(List.of("Alice", "Bob Ray", "Carl", "Zoe"),
                 names(Robolectric.buildActivity(ContactActivity.class).setup().get()));
