@@ -293,14 +293,6 @@ public class SignInTest extends WinkTestBase {
                 new Intent(app, EditProfileActivity.class).putExtra("type", "verified")).setup().get();
     }
 
-    private static byte[] png(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     private void choosePhotoOption(EditProfileActivity activity, int option) {
         activity.editPhoto.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

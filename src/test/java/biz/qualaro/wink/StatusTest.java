@@ -14,8 +14,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -93,14 +91,6 @@ public class StatusTest extends WinkTestBase {
                 "senderphone", by.get("mobile"), "identifier", by.get("code") + by.get("mobile"), "message", message,
                 "time", "2026-12-01 10:00:00", "image", image, "emoji", emoji, "myphoto", by.get("photo"),
                 "views", "0", "loves", "0", "comments", "0", "video", "", "language", "english"));
-    }
-
-    private static byte[] png(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
 
