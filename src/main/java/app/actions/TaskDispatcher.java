@@ -4,6 +4,7 @@ import a6.k_2;
 
 import android.database.Cursor;
 import android.util.Log;
+import android.widget.ImageView;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -70,6 +71,8 @@ public final class TaskDispatcher implements
     // Selects which of the wrapped callbacks this instance runs.
     public final int kind;
     public final Object source;
+    // The love ring and disc of the status cell whose bind made this dispatcher (kinds 3 and 4).
+    private ImageView loveView, lovedView;
 
     public TaskDispatcher(CountFormatter countFormatter) {
         this.kind = 0;
@@ -89,11 +92,15 @@ public final class TaskDispatcher implements
     public TaskDispatcher(StatusAdapter statusAdapter) {
         this.kind = 3;
         this.source = statusAdapter;
+        this.loveView = StatusAdapter.loveButton;
+        this.lovedView = StatusAdapter.lovedButton;
     }
 
     public TaskDispatcher(StatusAdapter2 statusAdapter2) {
         this.kind = 4;
         this.source = statusAdapter2;
+        this.loveView = StatusAdapter2.loveButton;
+        this.lovedView = StatusAdapter2.lovedButton;
     }
 
     public TaskDispatcher(t5.b_2 backend) {
@@ -398,11 +405,11 @@ public final class TaskDispatcher implements
                     item.optString("id");
                     // The flag set here stops later clicks from raising the view count again.
                     sa.isEnabled = true;
-                    StatusAdapter.loveButton.setVisibility(8);
-                    StatusAdapter.lovedButton.setVisibility(0);
+                    loveView.setVisibility(8);
+                    lovedView.setVisibility(0);
                 } catch (JSONException e) {
-                    StatusAdapter.lovedButton.setVisibility(8);
-                    StatusAdapter.loveButton.setVisibility(0);
+                    lovedView.setVisibility(8);
+                    loveView.setVisibility(0);
                     e.printStackTrace();
                 }
                 return;
@@ -417,11 +424,11 @@ public final class TaskDispatcher implements
                     JSONObject it = arr.getJSONObject(0);
                     it.optString("id");
                     sa2.isSelected = true;
-                    StatusAdapter2.loveButton.setVisibility(8);
-                    StatusAdapter2.lovedButton.setVisibility(0);
+                    loveView.setVisibility(8);
+                    lovedView.setVisibility(0);
                 } catch (JSONException e) {
-                    StatusAdapter2.lovedButton.setVisibility(8);
-                    StatusAdapter2.loveButton.setVisibility(0);
+                    lovedView.setVisibility(8);
+                    loveView.setVisibility(0);
                     e.printStackTrace();
                 }
                 return;

@@ -64,6 +64,8 @@ public class GroupContactAdapter extends CursorListAdapter {
         // Like the contact fields, this always points at the button of the most recently bound
         // row.
         addGroupButton = view.findViewById(R.id.add_group);
+        // A reused row may carry the button that a member check hid for another contact.
+        addGroupButton.setVisibility(View.VISIBLE);
         //apply the app font
         Typeface tf = Typeface.createFromAsset(context.getAssets(), AppConfig.primaryFontPath);
         symbol.setTypeface(tf);

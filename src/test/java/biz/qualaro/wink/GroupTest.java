@@ -85,8 +85,10 @@ public class GroupTest extends WinkTestBase {
     }
 
     private static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > position);
-        return list.getChildAt(position);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

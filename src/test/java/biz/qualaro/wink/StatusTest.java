@@ -157,6 +157,26 @@ public class StatusTest extends WinkTestBase {
     }
 
     @Test
+    public void aLovedStatusShowsTheDiscOnItsOwnCellAndTheRingOnTheOthers() {
+        status(bob, "Makola market", "", "");
+        status(bob, "Fufu night", "", "");
+        Map<String, String> loved = status(bob, "Beach day", "", "");
+        backend.insert("loves", Backend.row("status_id", loved.get("id"), "code", "44", "phone", "7700900123",
+                "name", "Ann", "image", ""));
+
+        WinkStatusActivity activity = feed();
+
+        waitUntil(() -> backend.callsTo("status_loves.php").size() >= 3);
+        idle();
+        assertEquals("Beach day", activity.statuses.get(0).message);
+        for (int i = 0; i < 3; i++) {
+            View cell = activity.status.getChildAt(i);
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, cell.findViewById(R.id.lovedButton).getVisibility());
+            assertEquals(i == 0 ? View.GONE : View.VISIBLE, cell.findViewById(R.id.loveButton).getVisibility());
+        }
+    }
+
+    @Test
     public void seeMoreLoadsTheNextCategory() {
         for (int i = 0; i < 103; i++) {
             status(bob, "post " + i, "", "");
