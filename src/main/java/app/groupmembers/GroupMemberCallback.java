@@ -2,6 +2,7 @@ package app.groupmembers;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.api.ApiCallbacks;
@@ -22,6 +23,12 @@ public final class GroupMemberCallback
 
     public final int kind;
     public final GroupContactAdapter adapter;
+    // The contact and add button that the adapter held when this callback was made, which are
+    // the tapped row's.
+    public final String contactName;
+    public final String contactCountryCode;
+    public final String contactPhone;
+    public final ImageView addGroupButton;
 
     @Override
     public final void onResponse(Object object) {
@@ -38,6 +45,12 @@ public final class GroupMemberCallback
                     JSONObject group = jsonArray.getJSONObject(0);
                     String id = group.optString("id");
 
+                    // Rows bound since the check was sent have moved the adapter's fields on; the
+                    // checked contact and its add button are put back first.
+                    groupContactAdapter.contactName = contactName;
+                    groupContactAdapter.contactCountryCode = contactCountryCode;
+                    groupContactAdapter.contactPhone = contactPhone;
+                    groupContactAdapter.addGroupButton = addGroupButton;
                     // optString gives "" for a missing id, so only a non-empty id means the
                     // contact is already a member.
                     if (!TextUtils.isEmpty(id)) {
@@ -76,7 +89,7 @@ public final class GroupMemberCallback
                 // Any response containing "success" hides the add button; anything else leaves it
                 // visible for another try.
                 boolean succeeded = status.contains("success");
-                groupContactAdapter.addGroupButton.setVisibility(succeeded ? View.GONE : View.VISIBLE);
+                addGroupButton.setVisibility(succeeded ? View.GONE : View.VISIBLE);
                 return;
             }
         }
@@ -85,11 +98,15 @@ public final class GroupMemberCallback
     @Override
     public void onErrorResponse(ApiError error) {
         // Any error shows the add button again.
-        adapter.addGroupButton.setVisibility(View.VISIBLE);
+        addGroupButton.setVisibility(View.VISIBLE);
     }
 
     public GroupMemberCallback(GroupContactAdapter groupContactAdapter, int kind) {
         this.kind = kind;
         this.adapter = groupContactAdapter;
+        this.contactName = groupContactAdapter.contactName;
+        this.contactCountryCode = groupContactAdapter.contactCountryCode;
+        this.contactPhone = groupContactAdapter.contactPhone;
+        this.addGroupButton = groupContactAdapter.addGroupButton;
     }
 }

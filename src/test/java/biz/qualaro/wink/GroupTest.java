@@ -262,6 +262,23 @@ public class GroupTest extends WinkTestBase {
     }
 
     @Test
+    public void theCheckAddsTheTappedContactEvenWhenAnotherRowIsBoundBeforeItAnswers() {
+        group("5", "Hikers", "public", ME_CODE, ME);
+        GroupContactActivity activity = contactPicker("5", "Hikers");
+        ListView list = activity.contactList;
+        waitUntil(() -> list.getChildCount() == 2);
+        View cara = list.getChildAt(1);
+
+        cara.findViewById(R.id.add_group).performClick();
+        View bob = list.getAdapter().getView(0, null, list);
+        waitUntil(() -> cara.findViewById(R.id.add_group).getVisibility() == View.GONE);
+
+        assertEquals(1, backend.callsTo("group_member.php").size());
+        assertEquals(CARA, backend.callsTo("group_member.php").get(0).get("requestee_phone"));
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.add_group).getVisibility());
+    }
+
+    @Test
     public void contactAlreadyInTheGroupSaysSo() {
         group("5", "Hikers", "public", ME_CODE, ME);
         member("5", "Bob", BOB, "approved");
