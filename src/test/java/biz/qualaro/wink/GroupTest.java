@@ -130,7 +130,7 @@ public class GroupTest extends WinkTestBase {
         GroupContactActivity activity = Robolectric.buildActivity(GroupContactActivity.class,
                 new Intent(app, GroupContactActivity.class).putExtra("id", groupId).putExtra("name", name)
                         .putExtra("code", ME_CODE).putExtra("type", "initial")).setup().get();
-        idle();
+        waitUntil(() -> activity.contactList.getChildCount() == 2);
         return activity;
     }
 
@@ -242,7 +242,6 @@ public class GroupTest extends WinkTestBase {
         group("5", "Hikers", "public", ME_CODE, ME);
         GroupContactActivity activity = contactPicker("5", "Hikers");
         ListView list = activity.contactList;
-        waitUntil(() -> list.getChildCount() == 2);
         View cara = list.getChildAt(1);
         assertEquals("Cara", text(cara, R.id.name));
 
@@ -266,7 +265,6 @@ public class GroupTest extends WinkTestBase {
         group("5", "Hikers", "public", ME_CODE, ME);
         GroupContactActivity activity = contactPicker("5", "Hikers");
         ListView list = activity.contactList;
-        waitUntil(() -> list.getChildCount() == 2);
         View cara = list.getChildAt(1);
 
         cara.findViewById(R.id.add_group).performClick();
@@ -283,7 +281,6 @@ public class GroupTest extends WinkTestBase {
         group("5", "Hikers", "public", ME_CODE, ME);
         member("5", "Bob", BOB, "approved");
         GroupContactActivity activity = contactPicker("5", "Hikers");
-        waitUntil(() -> activity.contactList.getChildCount() == 2);
 
         activity.contactList.getChildAt(0).findViewById(R.id.add_group).performClick();
 
