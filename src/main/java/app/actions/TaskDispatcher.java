@@ -373,9 +373,11 @@ public final class TaskDispatcher implements
                 MessageAdapter mmgr = (MessageAdapter) this.source;
                 String t = (String) resp;
                 try {
-                    // The boolean read here is discarded. The adapter hook runs only when the
+                    // The adapter hook runs when the reply reports no error, and also when the
                     // reply is not JSON or has no "error" key.
-                    new JSONObject(t).getBoolean("error");
+                    if (!new JSONObject(t).getBoolean("error")) {
+                        mmgr.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mmgr.notifyDataSetChanged();
