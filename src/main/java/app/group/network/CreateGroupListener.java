@@ -10,10 +10,8 @@ import biz.qualaro.wink.group.GroupContactActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 
-import app.wink.AppConfig;
+import network.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,9 +44,9 @@ public final class CreateGroupListener implements Response.Listener<String>, Res
               activity.selectedCountryName, activity.accountCountryCode, activity.accountMobile, activity.accountEmail,
               activity.firstName + "." + activity.lastName, activity.groupInfo,
               activity.description.getText().toString());
-        } catch (JSONException e) {
-          // Any JSON failure, such as a body that can't be parsed, a missing "result" or an empty
-          // array, still creates the group, using id 1.
+        } catch (JSONException | NumberFormatException e) {
+          // Any JSON or number failure, such as a body that can't be parsed, a missing "result", an
+          // empty array or a non-numeric id, still creates the group, using id 1.
           activity.groupState = 1;
           activity.createGroup(String.valueOf(1), activity.groupText.getText().toString(),
               activity.selectedCountryName, activity.accountCountryCode, activity.accountMobile, activity.accountEmail,
@@ -68,7 +66,7 @@ public final class CreateGroupListener implements Response.Listener<String>, Res
               activity.firstName + " " + activity.lastName, activity.accountCountryCode, activity.accountMobile,
               activity.firstName + " " + activity.lastName, activity.accountCountryCode, activity.accountMobile,
               "creator");
-          Volley.newRequestQueue(activity, new HurlStack(AppConfig::url)).add(request);
+          VolleySingleton.getRequestQueue(activity).add(request);
         } else {
           // On failure the create button comes back and the spinner hides, so the user can retry.
           activity.create.setVisibility(View.VISIBLE);
