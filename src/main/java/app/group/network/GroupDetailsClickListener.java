@@ -11,10 +11,10 @@ import biz.qualaro.wink.group.GroupContactActivity;
 import biz.qualaro.wink.group.GroupDetailsActivity;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import app.wink.listeners.DialogClickHandler;
 import app.wink.listeners.QueryCallback;
+import network.VolleySingleton;
 
 /**
  * Click handler for the group details screen. Mode 0 closes, 1 picks the photo source, 2 starts
@@ -25,6 +25,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
 
   public final int mode;
   public final GroupDetailsActivity activity;
+  private DescriptionTextWatcher descriptionWatcher;
 
   public GroupDetailsClickListener(GroupDetailsActivity activity, int mode) {
     this.mode = mode;
@@ -70,7 +71,7 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
               new GroupDetailsListener(activity, 3),
               QueryCallback.groupQueryCallback, activity.groupId,
               activity.description.getText().toString());
-          Volley.newRequestQueue(activity).add(request);
+          VolleySingleton.getRequestQueue(activity).add(request);
           // The colour changes as soon as the request is queued, before the server replies.
           activity.description
               .setTextColor(activity.getResources().getColor(R.color.colorPrimary));
@@ -99,9 +100,10 @@ public final class GroupDetailsClickListener implements View.OnClickListener {
         } else {
           activity.edit.setVisibility(View.GONE);
         }
-        activity.description.addTextChangedListener(
-                new DescriptionTextWatcher(
-                        activity));
+        if (descriptionWatcher == null) {
+          descriptionWatcher = new DescriptionTextWatcher(activity);
+          activity.description.addTextChangedListener(descriptionWatcher);
+        }
         break;
       default:
         activity.downward.setVisibility(View.VISIBLE);
