@@ -93,8 +93,8 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                 try {
                     JSONObject response = new JSONObject(str);
                     JSONArray jsonArray = response.getJSONArray("result");
-                    // Only the first entry is read. An empty array throws JSONException, which is
-                    // only logged.
+                    // Only the first entry is read. An empty array throws JSONException, which
+                    // shows the unreachable message.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     // Stored first so later uploads and description saves send this group id.
                     groupDetailsActivity3.groupId = jsonObject.optString("id");
@@ -131,9 +131,12 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     groupDetailsActivity3.creator.setText(creator);
                     groupDetailsActivity3.description.setText(description);
                     // code must parse as an int; optString gives "" when the field is absent, and
-                    // the NumberFormatException that follows is not caught by the JSONException
-                    // handler.
-                    groupDetailsActivity3.codePicker.setCountryForPhoneCode(Integer.parseInt(code));
+                    // the picker then keeps its current country.
+                    try {
+                        groupDetailsActivity3.codePicker.setCountryForPhoneCode(Integer.parseInt(code));
+                    } catch (NumberFormatException e3) {
+                        e3.printStackTrace();
+                    }
                     String url = "https://www.app-host.example/app/images/group_pictures/" + photo;
 
                     // The picture is requested only when a file name came back; the bare folder
@@ -145,6 +148,9 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                                 .c(groupDetailsActivity3.groupImage, new GroupImageCallback(groupDetailsActivity3));
                     }
                 } catch (JSONException e2) {
+                    groupDetailsActivity3.noData.setVisibility(View.VISIBLE);
+                    groupDetailsActivity3.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    groupDetailsActivity3.progressBar.setVisibility(View.GONE);
                     e2.printStackTrace();
                 }
 
