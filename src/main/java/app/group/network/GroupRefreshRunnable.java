@@ -7,7 +7,8 @@ import biz.qualaro.wink.group.WinkMyGroupActivity;
 
 /**
  * Kind 0 reschedules refreshTask on the handler after refreshInterval, then opens the
- * advertisement with type "group". Any other kind loops forever.
+ * advertisement with type "group". Any other kind loops until its thread is interrupted or the screen is
+ * finishing.
  */
 public final class GroupRefreshRunnable implements Runnable {
 
@@ -32,15 +33,20 @@ public final class GroupRefreshRunnable implements Runnable {
                 WinkMyGroupActivity winkMyGroupActivity1 = activity;
                 int defaultValue = WinkMyGroupActivity.DEFAULT_VALUE;
                 winkMyGroupActivity1.getClass();
-                // This loop never exits and must run off the main thread. Every 1,500,000 ms (25
-                // minutes) it opens the advertisement; an interrupt is only logged and the loop
-                // continues.
+                // This loop must run off the main thread. Every 1,500,000 ms (25
+                // minutes) it opens the advertisement; an interrupt or a finishing screen ends the
+                // loop.
                 while (true) {
                     try {
                         Thread.sleep(1500000L);
+                        if (winkMyGroupActivity1.isFinishing()) {
+                            return;
+                        }
                         winkMyGroupActivity1.openAdvertisement();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
 
                 }
