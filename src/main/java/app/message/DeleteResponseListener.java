@@ -20,10 +20,12 @@ public final class DeleteResponseListener implements p_2.b_2 {
    */
   public final int kind;
   public final MessageAdapter adapter;
+  private final String code;
 
   public DeleteResponseListener(MessageAdapter adapter, int param) {
     kind = param;
     this.adapter = adapter;
+    this.code = adapter.selectedCode;
   }
 
   @Override
@@ -43,9 +45,9 @@ public final class DeleteResponseListener implements p_2.b_2 {
 
             // The trash entry holds another address: delete the message
             if (!adapter.email.equalsIgnoreCase(trash)) {
-              // selectedCode is read when the reply arrives, so it is the code of the row clicked
-              // last. If trash equals the email, ignoring case, nothing is sent.
-              final String code = adapter.selectedCode;
+              // The code is taken when this listener is created, so it is the code of the row the
+              // check was sent for. If trash equals the email, ignoring case, nothing is sent.
+              final String code = this.code;
               DeleteMessageRequest deleteMessageRequest =
                   new DeleteMessageRequest(adapter, 1,
                       "https://www.messaging.example/app/message_delete.php",
@@ -58,7 +60,7 @@ public final class DeleteResponseListener implements p_2.b_2 {
             }
           } catch (JSONException e) {
             // No usable result: move the message to the trash
-            final String code = adapter.selectedCode;
+            final String code = this.code;
             final String email = adapter.email;
             TrashMessageRequest trashMessageRequest =
                 new TrashMessageRequest(adapter, 1,
