@@ -23,8 +23,8 @@ import model.NotificationItem;
 import java.util.ArrayList;
 
 /**
- * Binding writes to the static view fields. These always point at the views of the most recently
- * created holder, not at the holder passed in.
+ * Binding writes to the static view fields. Each bind first points them at the views of the holder
+ * passed in.
  */
 public class NotificationAdapter extends RecyclerView.Adapter {
     public String countryCode;
@@ -76,6 +76,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((NotificationViewHolder) viewHolder).setIsRecyclable(false);
+        View itemView = viewHolder.itemView;
+        senderView = (TextView) itemView.findViewById(R.id.sender);
+        messageView = (TextView) itemView.findViewById(R.id.message);
+        timeView = (TextView) itemView.findViewById(R.id.time);
+        mainLayer = (LinearLayout) itemView.findViewById(R.id.main_layer);
+        profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+        deleteButton = (ImageView) itemView.findViewById(R.id.delete);
         NotificationItem notification = this.notifications.get(i);
         // Account fields are re-read on every bind. A missing key yields null.
         SharedPreferences prefs = this.context.getSharedPreferences("user_prefs", 0);
@@ -93,12 +100,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // A missing theme or "light" selects the light colours. Any other value selects the dark
         // ones.
         if (themeColor != null && !themeColor.equalsIgnoreCase("light")) {
-            // Highlighted only when unread and both country code and mobile differ from the
-            // account. A notification with the same country code but a different mobile is not
-            // highlighted.
+            // Highlighted only when unread and not from the account's own country code and
+            // mobile.
             if (notification.status.equalsIgnoreCase("Unread")
-                    && !notification.countryCode.equalsIgnoreCase(this.countryCode)
-                    && !notification.mobile.equalsIgnoreCase(this.mobile)) {
+                    && !(notification.countryCode.equalsIgnoreCase(this.countryCode)
+                    && notification.mobile.equalsIgnoreCase(this.mobile))) {
                 senderView.setText(notification.status);
                 mainLayer.setBackgroundColor(this.context.getResources().getColor(R.color.lighterTransparent));
                 TextColors.setTextColor(this.context, R.color.dark_grey, messageView);
@@ -112,8 +118,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 timeView.setTextColor(this.context.getResources().getColor(R.color.white));
             }
         } else if (notification.status.equalsIgnoreCase("Unread")
-                && !notification.countryCode.equalsIgnoreCase(this.countryCode)
-                && !notification.mobile.equalsIgnoreCase(this.mobile)) {
+                && !(notification.countryCode.equalsIgnoreCase(this.countryCode)
+                && notification.mobile.equalsIgnoreCase(this.mobile))) {
             senderView.setText(notification.status);
             mainLayer.setBackgroundColor(this.context.getResources().getColor(R.color.darkerTransparent));
             TextColors.setTextColor(this.context, R.color.lighterTransparent, messageView);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -638,6 +639,16 @@ public class StatusTest extends WinkTestBase {
         waitUntil(() -> !backend.callsTo("notification_new.php").isEmpty() && activity.pendingText != null);
         idle();
         assertEquals(View.GONE, activity.notificationDot.getVisibility());
+    }
+
+    @Test
+    public void anUnreadNotificationFromAnotherAccountInTheSameCountryIsHighlighted() {
+        notification("love", "7", "Cara loved your post").put("sender_code", "44");
+        NotificationActivity activity = notifications();
+        waitUntil(() -> activity.notifications.getChildCount() == 1);
+
+        View row = activity.notifications.getChildAt(0).findViewById(R.id.main_layer);
+        assertEquals(app.getColor(R.color.darkerTransparent), ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test
