@@ -44,8 +44,8 @@ import chat.TextColors;
 
 /**
  * Binds StatusItem rows into the status_data layout. The view fields are static and set by each
- * holder's constructor, and onBindViewHolder writes through them. Binding therefore relies on the
- * holder being bound being the one constructed most recently.
+ * holder's constructor; onBindViewHolder points them at the holder being bound before writing
+ * through them.
  */
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
 
@@ -73,31 +73,35 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     public static class StatusViewHolder extends RecyclerView.ViewHolder {
         public StatusViewHolder(View view) {
             super(view);
-            senderView = view.findViewById(R.id.sender);
-            messageView = view.findViewById(R.id.message);
-            soloMessageView = view.findViewById(R.id.solo_message);
-            timeView = view.findViewById(R.id.time);
-            mainMessageCard = view.findViewById(R.id.main_message);
-            mainWrapper = view.findViewById(R.id.main_wrapper);
-            imageWrapper = view.findViewById(R.id.image_wrapper);
-            videoWrapper = view.findViewById(R.id.video_wrapper);
-            ImageView deleteButton = view.findViewById(R.id.delete);
-            playButton = view.findViewById(R.id.play);
-            ImageView incomingStatusIcon = view.findViewById(R.id.incoming_status);
-            messageImage = view.findViewById(R.id.message_image);
-            profileImage = view.findViewById(R.id.profile_image);
-            emojiAnimation = view.findViewById(R.id.emoji);
-            countryPicker = view.findViewById(R.id.ccp);
-            videoPlayer = view.findViewById(R.id.video_player);
-            viewsCountView = view.findViewById(R.id.views_count);
-            loveCountView = view.findViewById(R.id.love_count);
-            loveButton = view.findViewById(R.id.loveButton);
-            lovedButton = view.findViewById(R.id.lovedButton);
-            ImageView offlineIcon = view.findViewById(R.id.offline_icon);
-            ImageView onlineIcon = view.findViewById(R.id.online_icon);
-            LinearLayout onlineStatus = view.findViewById(R.id.online_status);
+            bindViews(view);
         }
 
+    }
+
+    private static void bindViews(View view) {
+        senderView = view.findViewById(R.id.sender);
+        messageView = view.findViewById(R.id.message);
+        soloMessageView = view.findViewById(R.id.solo_message);
+        timeView = view.findViewById(R.id.time);
+        mainMessageCard = view.findViewById(R.id.main_message);
+        mainWrapper = view.findViewById(R.id.main_wrapper);
+        imageWrapper = view.findViewById(R.id.image_wrapper);
+        videoWrapper = view.findViewById(R.id.video_wrapper);
+        ImageView deleteButton = view.findViewById(R.id.delete);
+        playButton = view.findViewById(R.id.play);
+        ImageView incomingStatusIcon = view.findViewById(R.id.incoming_status);
+        messageImage = view.findViewById(R.id.message_image);
+        profileImage = view.findViewById(R.id.profile_image);
+        emojiAnimation = view.findViewById(R.id.emoji);
+        countryPicker = view.findViewById(R.id.ccp);
+        videoPlayer = view.findViewById(R.id.video_player);
+        viewsCountView = view.findViewById(R.id.views_count);
+        loveCountView = view.findViewById(R.id.love_count);
+        loveButton = view.findViewById(R.id.loveButton);
+        lovedButton = view.findViewById(R.id.lovedButton);
+        ImageView offlineIcon = view.findViewById(R.id.offline_icon);
+        ImageView onlineIcon = view.findViewById(R.id.online_icon);
+        LinearLayout onlineStatus = view.findViewById(R.id.online_status);
     }
 
     public StatusAdapter(ArrayList<StatusItem> statuses, Context context) {
@@ -127,6 +131,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         // Together with one view type per position, this keeps every position on a holder that is
         // never reused for another row.
         holder.setIsRecyclable(false);
+        bindViews(holder.itemView);
         final StatusItem model = statuses.get(position);
         // Holds only the most recently bound status id, not the id of any particular row.
         statusId = model.id;
