@@ -168,7 +168,7 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         senderText.setText(status.senderName);
-        status.senderName.substring(0, 1);
+        status.senderName.substring(0, Math.min(1, status.senderName.length()));
 
         // Tiers are picked by digit count, and a minus sign counts as a digit. The largest int has
         // 10 digits, so "B" is the top tier.
