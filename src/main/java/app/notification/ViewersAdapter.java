@@ -35,8 +35,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHolder> {
     public List<ViewerItem> viewers;
     /**
-     * Each ViewerHolder overwrites these fields, and onBindViewHolder writes through them rather
-     * than through its holder argument.
+     * Each ViewerHolder overwrites these fields, and onBindViewHolder points them at its holder
+     * argument's views before writing through them.
      */
     public CircleImageView profileImage;
     public TextView nameText, timeText;
@@ -62,6 +62,10 @@ public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHo
     @Override
     public void onBindViewHolder(@NonNull final ViewerHolder holder, int position) {
         ViewerItem viewer = viewers.get(position);
+        nameText = (TextView) holder.itemView.findViewById(R.id.name);
+        timeText = (TextView) holder.itemView.findViewById(R.id.time);
+        profileImage = (CircleImageView) holder.itemView.findViewById(R.id.commenter_image);
+        sendButton = (ImageView) holder.itemView.findViewById(R.id.send_message);
 
         // A null profilePicture is joined as the text "null".
         String url = "https://api.example/app/images/profile_pictures/" + viewer.profilePicture;
