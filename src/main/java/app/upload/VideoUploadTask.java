@@ -34,9 +34,11 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
         File sourceFile = new File(sourceFileUri);
         if (sourceFile.isFile()) {
             HttpURLConnection conn = null;
+            FileInputStream fileInputStream = null;
+            DataOutputStream dos = null;
             int serverResponseCode = 0;
             try {
-                FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                fileInputStream = new FileInputStream(sourceFile);
                 String urlString = targetUrl;
                 conn = (HttpURLConnection) new URL(AppConfig.url(urlString)).openConnection();
                 conn.setDoInput(true);
@@ -48,7 +50,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("myFile", sourceFileUri);
                 // The file is sent as a single multipart/form-data part
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos = new DataOutputStream(conn.getOutputStream());
                 dos.writeBytes("--*****\r\n");
                 dos.writeBytes("Content-Disposition: form-data; name=\"myFile\";filename=\"" + sourceFileUri + "\"\r\n");
                 dos.writeBytes("\r\n");
@@ -61,7 +63,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                     if (read <= 0) {
                         break;
                     }
-                    dos.write(buffer, 0, bufferSize);
+                    dos.write(buffer, 0, read);
                     bufferSize = Math.min(fileInputStream.available(), 1048576);
                 }
                 dos.writeBytes("\r\n");
@@ -74,6 +76,15 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                 ex.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fileInputStream != null) fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (dos != null) dos.close();
+                } catch (IOException ignored) {
+                }
             }
             if (serverResponseCode == 200) {
                 StringBuilder s = new StringBuilder();
@@ -89,13 +100,17 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                     }
                     br.close();
                 } catch (IOException unused) {
+                    return "Could not upload";
+                } finally {
+                    conn.disconnect();
                 }
                 return s.toString();
             }
+            if (conn != null) conn.disconnect();
             return "Could not upload";
         }
         Log.e("Huzza", "Source File Does not exist");
-        return null;
+        return "Could not upload";
     }
 
     @Override
