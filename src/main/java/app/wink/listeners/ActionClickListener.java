@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.phone = activity.phone.replaceAll("[^0-9]", "");
 
                     // Drop a single leading zero, but keep "00" international prefixes
-                    if (activity.phone.substring(0, 1).compareTo("0") == 0 && activity.phone.substring(1, 2).compareTo("0") != 0) {
+                    if (activity.phone.length() > 1 && activity.phone.substring(0, 1).compareTo("0") == 0 && activity.phone.substring(1, 2).compareTo("0") != 0) {
                         // Example: "0712345678" becomes "712345678", while "0044..." stays
                         // unchanged.
                         activity.phone = activity.phone.substring(1);
