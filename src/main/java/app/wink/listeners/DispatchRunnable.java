@@ -52,12 +52,14 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 WinkActivity winkActivity = (WinkActivity) target;
                 int defaultFlag = WinkActivity.defaultFlag;
-                // Never returns, so it needs its own thread. Every 15000 ms (15 seconds) it
-                // reloads messages unless backgroundSet is true. An interrupt is printed and the
-                // loop keeps going.
+                // Needs its own thread. Every 15000 ms (15 seconds) it reloads messages unless
+                // backgroundSet is true. An interrupt or a finishing screen ends the loop.
                 while (true) {
                     try {
                         Thread.sleep(15000);
+                        if (winkActivity.isFinishing()) {
+                            return;
+                        }
                         if (!winkActivity.backgroundSet) {
                             winkActivity.messageList.clear();
                             winkActivity.loadMessages(winkActivity.mobileNumber, winkActivity.countryCode,
@@ -65,16 +67,21 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             case 2:
                 WinkStatusActivity statusActivity = (WinkStatusActivity) target;
                 int defaultIndex = WinkStatusActivity.DEFAULT_INDEX;
-                // Endless loop that sleeps pollInterval milliseconds each round. It fetches
+                // Loop that sleeps pollInterval milliseconds each round until interrupted or the
+                // activity is finishing. It fetches
                 // messages and notifications, then starts the interstitial with type StatusClose.
                 while (true) {
                     try {
                         Thread.sleep(statusActivity.pollInterval);
+                        if (statusActivity.isFinishing()) {
+                            return;
+                        }
                         statusActivity.fetchNewMessages(statusActivity.accountCountryCode, statusActivity.accountMobile);
                         statusActivity.fetchNotifications(statusActivity.accountCountryCode, statusActivity.accountMobile, statusActivity.accountEmail);
                         Intent adsIntent = new Intent(statusActivity, Ad_Interstitial.class);
@@ -83,6 +90,7 @@ public final class DispatchRunnable implements Runnable {
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             case 3:
