@@ -117,12 +117,11 @@ public final class MessagingClickListener implements View.OnClickListener {
 
                 // Without storage access, ask for the permissions instead of opening the picker
                 if (PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
-                    // -1 is PERMISSION_DENIED. Each permission is requested on its own with a
-                    // separate request code, and the picker is not opened on this tap.
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 188);
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 118);
-                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 13);
+                    // -1 is PERMISSION_DENIED. All permissions are requested together in one
+                    // request, and the picker is not opened on this tap.
+                    PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
+                            "android.permission.RECORD_AUDIO"}, 188);
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
