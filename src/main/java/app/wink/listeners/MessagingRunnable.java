@@ -34,10 +34,13 @@ public final class MessagingRunnable implements Runnable {
                 int option = WinkMessagingActivity.option;
                 activity.getClass();
 
-                // Reload the messages every 30 seconds
+                // Reload the messages every 30 seconds until the screen is finishing
                 for(; ; ) {
                     try {
                         Thread.sleep(30000);
+                        if (activity.isFinishing()) {
+                            return;
+                        }
                         List<ChatMessage> list = activity.messages;
                         // messages may be null here, and loadMessages is called even then.
                         if (list != null) {
@@ -45,7 +48,8 @@ public final class MessagingRunnable implements Runnable {
                         }
                         activity.loadMessages();
                     } catch (InterruptedException exception) {
-                        exception.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 
