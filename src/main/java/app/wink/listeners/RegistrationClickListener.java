@@ -68,7 +68,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         // Keep digits only: "+44 (0)20" becomes "44020".
                         activity.mobile = activity.mobile.replaceAll("[^0-9]", "");
                         // Drop a single leading zero, but keep "00" international prefixes
-                        if (activity.mobile.substring(0, 1).compareTo("0") == 0 && activity.mobile.substring(1, 2).compareTo("0") != 0) {
+                        if (activity.mobile.startsWith("0") && !activity.mobile.startsWith("00")) {
                             // Example: "0712345678" becomes "712345678", while "00441..." is left
                             // as is.
                             activity.mobile = activity.mobile.substring(1);
