@@ -56,11 +56,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 _this.finish();
                 return;
             case 2:
-                // When the check returns -1, both requests are made and no picker opens on this
-                // tap.
+                // When the check returns -1, both permissions are requested together and no picker
+                // opens on this tap.
                 if (c0.a_2.a(_this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
-                    b0.a_2.d(_this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 188);
-                    b0.a_2.d(_this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
+                    b0.a_2.d(_this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 188);
                     return;
                 } else {
                     Intent galleryIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -89,13 +88,17 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 7: {
                 Intent intentQualaro = _this.getPackageManager().getLaunchIntentForPackage("com.qualaro.biz");
-                _this.startActivity(intentQualaro);
+                if (intentQualaro != null) {
+                    _this.startActivity(intentQualaro);
+                }
                 return;
             }
             // Every kind not matched above opens this package, negative kinds included.
             default: {
                 Intent intentHello = _this.getPackageManager().getLaunchIntentForPackage("com.qualaro.identity");
-                _this.startActivity(intentHello);
+                if (intentHello != null) {
+                    _this.startActivity(intentHello);
+                }
                 return;
             }
         }

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -199,12 +200,24 @@ public class SettingsTest extends WinkTestBase {
 
         activity.changeBackground.performClick();
 
-        assertEquals(18, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
             assertFalse(Intent.ACTION_CHOOSER.equals(started.intent.getAction()));
         }
         assertNull(pref("winkBackgroundPref", "backgroundImage"));
+    }
+
+    @Test
+    public void theOtherAppsEntriesKeepTheSettingsOpenWhenTheAppsAreNotInstalled() {
+        SettingActivity activity = settings().get();
+
+        activity.soma.performClick();
+        activity.idMusic.performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
