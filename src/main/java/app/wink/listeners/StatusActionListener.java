@@ -25,11 +25,12 @@ import biz.qualaro.wink.StatusUserActivity;
 import biz.qualaro.wink.WinkMessagingActivity;
 import biz.qualaro.wink.comments.CommentsActivity;
 
-import com.android.volley.toolbox.Volley;
 import com.hbb20.CountryCodePicker;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import network.VolleySingleton;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,9 @@ public final class StatusActionListener implements View.OnClickListener {
                 // Keep the first three characters of the number and replace the rest with '*'
                 activity.maskedPhone = activity.userPhone.replaceAll("(^[^@]{3}|(?!^)\\G)[^@]", "$1*");
                 if (activity.userCode.contains("+")) {
-                    phoneView.setText(activity.userCode + activity.userPhone);
+                    boolean masked = activity.visitType.equalsIgnoreCase("status")
+                            || activity.visitType.equalsIgnoreCase("notification");
+                    phoneView.setText(activity.userCode + (masked ? activity.maskedPhone : activity.userPhone));
                     activity.userCode = activity.userCode.replaceAll("[^0-9]", "");
                 } else if (!activity.visitType.equalsIgnoreCase("status")
                         && !activity.visitType.equalsIgnoreCase("notification")) {
@@ -139,7 +142,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         activity.userPhone,
                         activity.userName
                 );
-                Volley.newRequestQueue(activity).add(req);
+                VolleySingleton.getRequestQueue(activity).add(req);
                 break;
             }
             case 2: {
@@ -157,7 +160,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         errorListener,
                         followId
                 );
-                Volley.newRequestQueue(activity).add(req);
+                VolleySingleton.getRequestQueue(activity).add(req);
                 break;
             }
             case 3: {
@@ -203,7 +206,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         errorListener,
                         statusId
                 );
-                Volley.newRequestQueue(activity).add(req);
+                VolleySingleton.getRequestQueue(activity).add(req);
                 View viewersAppView = LayoutInflater.from(activity).inflate(
                         R.layout.viewers_dialog,
                         (ViewGroup) activity.findViewById(android.R.id.content),
@@ -375,7 +378,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         name,
                         identifier
                 );
-                Volley.newRequestQueue(activity).add(req);
+                VolleySingleton.getRequestQueue(activity).add(req);
                 break;
             }
             case 13: {
@@ -404,7 +407,7 @@ public final class StatusActionListener implements View.OnClickListener {
                         country,
                         mobile
                 );
-                Volley.newRequestQueue(activity).add(req);
+                VolleySingleton.getRequestQueue(activity).add(req);
                 activity.recordLoveView(activity.statusId, String.valueOf(activity.loveCountLabel));
                 activity.loveButton.setVisibility(View.VISIBLE);
                 activity.lovedButton.setVisibility(View.GONE);
