@@ -153,7 +153,7 @@ public final class StatusResponseHandler
                     }
                     winkStatusActivity5.views.setText(optString6);
                     if (!TextUtils.isEmpty(optString4) && !optString4.isEmpty() && !optString4.equalsIgnoreCase("")
-                            && !optString4.equalsIgnoreCase(null)) {
+                            && !optString4.equalsIgnoreCase("null")) {
                         String str7 = "https://www.appserver.example/app/images/status_images/" + optString4;
                         com.squareup.picasso.k_2.d().f(str7).c(winkStatusActivity5.messageImage, new MessageImageCallback(winkStatusActivity5));
                         winkStatusActivity5.messageImage.setVisibility(View.VISIBLE);
