@@ -66,6 +66,7 @@ public final class VerificationCallback implements
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.onRequestFailed();
                     return;
                 }
             }
