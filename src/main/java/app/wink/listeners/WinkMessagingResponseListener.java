@@ -105,9 +105,9 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         activity.internetIssue.setVisibility(8);
                         activity.chatRecyclerView.setVisibility(0);
                         // Replying is allowed when senderphone has at least five characters or
-                        // code contains "groupCode". For example, "12345" allows it and "1234"
-                        // hides the input.
-                        if (jsonObject.getString("senderphone").length() >= 5 || jsonObject.getString("code").contains("groupCode")) {
+                        // code contains "groupCode" or "GroupCode". For example, "12345" allows it
+                        // and "1234" hides the input.
+                        if (jsonObject.getString("senderphone").length() >= 5 || jsonObject.getString("code").contains("groupCode") || jsonObject.getString("code").contains("GroupCode")) {
                             activity.messengerLayout.setVisibility(0);
                             activity.sendButton.setVisibility(0);
                             activity.noResponseLayout.setVisibility(8);
