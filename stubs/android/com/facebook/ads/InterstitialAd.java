@@ -28,6 +28,16 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    /** Drops the ad and its listener; callbacks still posted for it are not delivered. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** Shows a loaded ad once; without one it does nothing. */
     public void show() {
         if (!loaded) {

@@ -85,4 +85,11 @@ public class NativeAd implements Ad {
     public String getSponsoredTranslation() {
         return "Sponsored";
     }
+
+    /** Drops the ad and its listener; callbacks still posted for it are not delivered. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+        loaded = false;
+    }
 }

@@ -36,6 +36,7 @@ public class Ad_Interstitial extends BaseActivity {
      * callbacks.
      */
     public boolean resumed = false, registrationShown = false, statusShown = false;
+    private boolean adShown = false;
 
     public TextView statusText;
 
@@ -80,8 +81,10 @@ public class Ad_Interstitial extends BaseActivity {
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
                 // show the ad only while the activity is in the foreground
-                if(resumed)
+                if(resumed && !adShown) {
+                    adShown = true;
                     interstitialAd.show();
+                }
             }
 
             @Override
@@ -160,5 +163,18 @@ public class Ad_Interstitial extends BaseActivity {
     public void onResume() {
         super.onResume();
         resumed = true;
+        // show an ad that finished loading while the screen was in the background
+        if (!adShown && interstitialAd != null && interstitialAd.isAdLoaded()) {
+            adShown = true;
+            interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

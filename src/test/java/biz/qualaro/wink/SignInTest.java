@@ -30,6 +30,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -415,6 +416,18 @@ public class SignInTest extends WinkTestBase {
         assertEquals(WinkStatusActivity.class.getName(), after.getComponent().getClassName());
         Intent afterRegistration = gate(Ad_Interstitial.class, "Registration");
         assertEquals(VerificationActivity.class.getName(), afterRegistration.getComponent().getClassName());
+    }
+
+    @Test
+    public void adGateShowsAnAdThatLoadedWhileItWasInTheBackgroundOnReturn() {
+        ActivityController<Ad_Interstitial> gate = Robolectric.buildActivity(Ad_Interstitial.class,
+                new Intent(app, Ad_Interstitial.class).putExtra("type", "Verified")).create().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(gate.get()).peekNextStartedActivity());
+
+        gate.resume();
+
+        assertEquals(WinkStatusActivity.class.getName(), nextStarted(gate.get()).getComponent().getClassName());
     }
 
     @Test
