@@ -228,6 +228,9 @@ public class CheckUserActivity extends BaseActivity {
      */
     @Override
     public void onDestroy() {
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         super.onDestroy();
         this.finish();
     }
