@@ -240,7 +240,7 @@ public class DisplayContactActivity extends BaseActivity {
         } else {
             // replace (0) from the beginning of the phone number
             phone = this.phone.replaceAll("[^0-9]", "");
-            if (phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
+            if (phone.length() > 1 && phone.substring(0, 1).compareTo("0") == 0 && phone.substring(1, 2).compareTo("0") != 0) {
                 phone = phone.substring(1);
             }
 
@@ -331,7 +331,7 @@ public class DisplayContactActivity extends BaseActivity {
                     .putExtra(ContactsContract.Intents.Insert.POSTAL, streetAddress)
                     .putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, 1)
                     .putExtra(ContactsContract.Intents.Insert.NAME, nameInput.getText().toString())
-                    .putExtra(ContactsContract.Intents.Insert.PHONETIC_NAME, 1);
+                    .putExtra(ContactsContract.Intents.Insert.PHONETIC_NAME, nameInput.getText().toString());
 
             startActivity(save_intent);
 
