@@ -226,6 +226,10 @@ public class SettingActivity extends BaseActivity {
             emailNotification.setChecked(false);
         }
 
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+
         // Instantiate a NativeAd object.
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         // Runs on every resume, so each return to this screen creates and loads a new ad.
@@ -236,6 +240,15 @@ public class SettingActivity extends BaseActivity {
                 nativeAd.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 
     /**
