@@ -152,11 +152,12 @@ public class SplashActivity extends AppCompatActivity {
                 // With an empty default region, parsing succeeds only for numbers written with a
                 // leading '+'. For example, "+44 20 7946 0000" gives country code "44" and
                 // national number "2079460000". When parsing fails, the number is kept as read and
-                // accountCountryCode keeps its previous value.
+                // the user's own accountCountryCode is stored with it.
                 String globalCountry = "";
+                String contactCountryCode = accountCountryCode;
                 try {
                     phoneNumber = phoneUtil.parse(contactNumber, globalCountry);
-                    accountCountryCode = String.valueOf(phoneNumber.getCountryCode());
+                    contactCountryCode = String.valueOf(phoneNumber.getCountryCode());
                     contactNumber = String.valueOf(phoneNumber.getNationalNumber());
                 } catch (NumberParseException e) {
                     System.err.println("NumberParseException was thrown: " + e.toString());
@@ -166,11 +167,12 @@ public class SplashActivity extends AppCompatActivity {
                     // Keeps digits only, so "(020) 7946-0000" becomes "02079460000".
                     contactNumber = contactNumber.replaceAll("[^0-9]", "");
 
-                    String one = contactNumber.substring(0, 1);
+                    String one = contactNumber.length() > 0 ? contactNumber.substring(0, 1) : "";
                     // A single leading 0 is dropped only when the next digit is not 0, so
                     // "02079460000" becomes "2079460000" while "0044…" is left for the "00" check
                     // below.
-                    if (one.compareTo("0") == 0 && contactNumber.substring(1, 2).compareTo("0") != 0) {
+                    if (one.compareTo("0") == 0 && contactNumber.length() > 1
+                            && contactNumber.substring(1, 2).compareTo("0") != 0) {
                         contactNumber = contactNumber.substring(1);
                     }
 
@@ -180,8 +182,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 // The first character of the display name is stored alongside the contact.
-                String firstLetter = contactName.substring(0, 1);
-                contactDatabase.insertContact(firstLetter, contactName, contactNumber, accountCountryCode, "", "", "");
+                String firstLetter = TextUtils.isEmpty(contactName) ? "" : contactName.substring(0, 1);
+                contactDatabase.insertContact(firstLetter, contactName, contactNumber, contactCountryCode, "", "", "");
             }
             contactCursor.close();
         }

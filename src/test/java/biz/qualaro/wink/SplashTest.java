@@ -79,8 +79,12 @@ public class SplashTest extends WinkTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private PhoneContacts phoneContacts;
+
     private void addPhoneContact(String name, String number) {
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        if (phoneContacts == null) {
+            phoneContacts = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        }
         ContentValues values = new ContentValues();
         values.put(Phone.DISPLAY_NAME, name);
         values.put(Phone.NUMBER, number);
@@ -96,7 +100,9 @@ public class SplashTest extends WinkTestBase {
     public void currentVersionStartsTheServiceSendsOnlineStatusImportsContactsAndOpensCheckUser() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         addPhoneContact("Ann Lee", "+44 20 7946 0000");
-        app.getSharedPreferences("user_prefs", 0).edit().putString("accountEmail", "ann@example.com").commit();
+        addPhoneContact("Bob Ray", "0712 345 678");
+        app.getSharedPreferences("user_prefs", 0).edit().putString("accountEmail", "ann@example.com")
+                .putString("accountCCode", "254").commit();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -108,13 +114,16 @@ public class SplashTest extends WinkTestBase {
         assertEquals("ACTION_START_FOREGROUND_SERVICE", service.getAction());
         waitUntil(() -> backend.first("online", r -> r.get("email").equals("ann@example.com")) != null);
         try (Cursor c = new ContactDatabase(app).getReadableDatabase()
-                .rawQuery("SELECT symbol, name, phone, countrycode FROM contacts", null)) {
+                .rawQuery("SELECT symbol, name, phone, countrycode FROM contacts ORDER BY name", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("A", c.getString(0));
             assertEquals("Ann Lee", c.getString(1));
             assertEquals("2079460000", c.getString(2));
             assertEquals("44", c.getString(3));
-            assertEquals(1, c.getCount());
+            assertTrue(c.moveToNext());
+            assertEquals("712345678", c.getString(2));
+            assertEquals("254", c.getString(3));
+            assertEquals(2, c.getCount());
         }
     }
 
