@@ -341,9 +341,9 @@ public class StatusUserActivity extends Activity {
         layoutManager = new GridLayoutManager(this, 3);
 
         status.setLayoutManager(layoutManager);
-        status.setAdapter(adapter);
         statusList = new ArrayList<>();
         adapter = new StatusAdapter2(statusList, this);
+        status.setAdapter(adapter);
 
         deviceLanguage = Locale.getDefault().getDisplayLanguage();
 
@@ -602,6 +602,9 @@ public class StatusUserActivity extends Activity {
     public final void loadNativeAd() {
 
         // Request an ad
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(StatusUserActivity.this, "YOUR_PLACEMENT_ID");
 
         // Set a listener to get notified on changes or when the user interact with the ad.
@@ -626,6 +629,7 @@ public class StatusUserActivity extends Activity {
                 nativeAd.unregisterView();
                 LayoutInflater inflater = LayoutInflater.from(StatusUserActivity.this);
                 View adView = inflater.inflate(R.layout.item_native_ad, nativeAdLayout, false);
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView);
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(StatusUserActivity.this, nativeAd, nativeAdLayout);
@@ -764,7 +768,10 @@ public class StatusUserActivity extends Activity {
         if (TextUtils.isEmpty(loveCountString)){
             loveCountString = "0";
         }
-        countText.setText(loveCountString);
+        if ((accountCountryCode + accountMobile)
+                .equalsIgnoreCase((userCode + userPhone))){
+            countText.setText(loveCountString);
+        }
 
         if (themeColor != null){
 
