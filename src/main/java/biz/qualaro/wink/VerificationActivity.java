@@ -47,6 +47,7 @@ public class VerificationActivity extends g_2 {
     public String codeText;
     public String appName;
     public String lastError;
+    private boolean textWatchersAdded;
     /**
      * Passed as the int to the first VerificationClickListener and VerificationCallback. The other
      * instances use 1 and 2, so each value must stay distinct.
@@ -184,6 +185,8 @@ public class VerificationActivity extends g_2 {
     @Override
     public void onResume() {
         super.onResume();
+        if (textWatchersAdded) return;
+        textWatchersAdded = true;
 
         // Any edit in a box hides the error text. The first box does this before the change, the
         // others after it.
