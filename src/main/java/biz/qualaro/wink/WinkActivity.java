@@ -242,7 +242,7 @@ public class WinkActivity extends g_2 {
                 // darkerTransparent on belowMain darkens the content shown over the image.
                 belowMain.setBackgroundColor(getResources().getColor(R.color.darkerTransparent));
                 main.setBackground(drawable);
-                noData.setBackground(drawable);
+                noData.setBackground(new BitmapDrawable(backgroundBitmap));
             }
             catch (IOException e) {
                 e.printStackTrace();
