@@ -821,12 +821,16 @@ public class WinkMessagingActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                winks.setVisibility(charSequence.length() != 0 ? View.VISIBLE : View.GONE);
+                if (charSequence.length() == 0) {
+                    winks.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                winks.setVisibility(editable.length() != 0 ? View.VISIBLE : View.GONE);
+                if (editable.length() == 0) {
+                    winks.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -877,8 +881,6 @@ winks.setVisibility(View.GONE);
             // Clear input field
             inputField.setText("");
 
-            updateMessageStatus();
-
             if (selectedBitmap != null) {
                 if (selectedEmoji == null) {
                     selectedEmoji = "";
@@ -890,6 +892,7 @@ winks.setVisibility(View.GONE);
                 if (selectedEmoji == null) {
                     selectedEmoji = "";
                 }
+                updateMessageStatus();
                 sendReply();
             }
 
@@ -1119,6 +1122,8 @@ winks.setVisibility(View.GONE);
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(replyReceiver);
+        handler.removeCallbacks(delayedTask);
 
         MessagingEmailRequest offlineReq = new MessagingEmailRequest(this, 1,
                 "https://www.chatservice.example/app/offline_status.php", new WinkMessagingResponseListener(
