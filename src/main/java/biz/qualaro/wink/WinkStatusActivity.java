@@ -445,6 +445,7 @@ public class WinkStatusActivity extends BaseActivity {
 
         if (this.statuses != null) {
             this.statuses.clear();
+            adapter.notifyDataSetChanged();
         }
 
         // Shows the "see more" button once the end of the grid is reached
@@ -565,8 +566,8 @@ public class WinkStatusActivity extends BaseActivity {
             profileName = "";
         }
 
-        // timestamp is the time onCreate ran, not the time of sending, so every status sent from
-        // one activity instance carries the same value.
+        // timestamp is the time of sending.
+        timestamp = dateFormat.format(Calendar.getInstance().getTime());
         SendMessageRequest sendMessageRequest = new SendMessageRequest(WinkStatusActivity.this, 1, "https://www.status-app.example/app/send_status.php", new StatusResponseHandler(WinkStatusActivity.this, 3), new StatusResponseHandler(WinkStatusActivity.this, 4),
                  firstName, accountCountryCode, accountMobile, accountCountryCode + accountMobile, statusText, language.toLowerCase() ,fileName, emojiFile, profileName, "", timestamp);
 
@@ -602,8 +603,8 @@ public class WinkStatusActivity extends BaseActivity {
                     cursor.close();
                     throw e;
                 }
+                cursor.close();
             }
-            cursor.close();
         }
         if (result == null) {
             result = uri.getPath();
@@ -670,8 +671,7 @@ public class WinkStatusActivity extends BaseActivity {
                 result = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             // An accepted crop goes straight to prepareStatus, so the status is sent with no
-            // further tap. If loading the bitmap fails, selectedBitmap keeps its earlier value and
-            // prepareStatus still runs with it.
+            // further tap. If loading the bitmap fails, nothing is sent.
             if (resultCode == RESULT_OK) {
                 imageUri = result.getUri();
 
@@ -679,6 +679,7 @@ public class WinkStatusActivity extends BaseActivity {
                     selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 prepareStatus();
             }
@@ -768,7 +769,7 @@ public class WinkStatusActivity extends BaseActivity {
 
         VolleySingleton.getInstance(this).addToRequestQueue(codeMobileRequest);
 
-        // A 24-hour pattern in the default locale. timestamp is taken once, here.
+        // A 24-hour pattern in the default locale. timestamp is set here and again on each send.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date = Calendar.getInstance().getTime();
