@@ -127,7 +127,12 @@ public class AdvertiseWithUsActivity extends AppCompatActivity {
 
             // The DATA column gives a file path, so the size check below can read the file length.
             imageColumnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(imageColumnIndex);
+            imagePath = imageColumnIndex == -1 ? null : cursor.getString(imageColumnIndex);
+            if (imagePath == null) {
+                cursor.close();
+                Toast.makeText(AdvertiseWithUsActivity.this, "Could not read the selected image", Toast.LENGTH_LONG).show();
+                return;
+            }
             // The Uri is stored before the size check, so it stays set even when the image is
             // rejected.
             advertUri = Uri.parse(imagePath);
@@ -169,7 +174,12 @@ public class AdvertiseWithUsActivity extends AppCompatActivity {
             cursor.moveToFirst();
 
             imageColumnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(imageColumnIndex);
+            imagePath = imageColumnIndex == -1 ? null : cursor.getString(imageColumnIndex);
+            if (imagePath == null) {
+                cursor.close();
+                Toast.makeText(AdvertiseWithUsActivity.this, "Could not read the selected image", Toast.LENGTH_LONG).show();
+                return;
+            }
             companyLogoUri = Uri.parse(imagePath);
 
             cursor.close();
@@ -205,7 +215,12 @@ public class AdvertiseWithUsActivity extends AppCompatActivity {
             cursor.moveToFirst();
 
             imageColumnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(imageColumnIndex);
+            imagePath = imageColumnIndex == -1 ? null : cursor.getString(imageColumnIndex);
+            if (imagePath == null) {
+                cursor.close();
+                Toast.makeText(AdvertiseWithUsActivity.this, "Could not read the selected image", Toast.LENGTH_LONG).show();
+                return;
+            }
             smallLogoUri = Uri.parse(imagePath);
 
 
@@ -261,10 +276,9 @@ public class AdvertiseWithUsActivity extends AppCompatActivity {
         // when read access is missing.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
 
-            // These request codes work out to 188 and 18, so they cannot clash with the picker
+            // This request code works out to 188, so it cannot clash with the picker
             // codes 100, 101 and 200.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001 - 813);
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1125 - 1107);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001 - 813);
         }
 
         emailToLabel = (TextView) findViewById(R.id.et_to);
