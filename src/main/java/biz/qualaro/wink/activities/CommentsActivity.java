@@ -231,6 +231,7 @@ public class CommentsActivity extends i_2 {
         public void onReceive(Context context, Intent intent) {
             // Get extra data included in the Intent
             recipientName = intent.getStringExtra("recipientName");
+            replyTo = recipientName;
             // This replaces whatever was typed with the name and a trailing space so typing
             // continues after it. If the extra is absent, the text becomes "null ".
             commentEnter.setText(recipientName + " ");
