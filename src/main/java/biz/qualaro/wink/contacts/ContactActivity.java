@@ -164,9 +164,8 @@ public class ContactActivity extends g_2 {
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        // Only a null cursor shows the add-contact prompt. An empty result still attaches the
-        // adapter and shows an empty list.
-        if (contactsCursor == null) {
+        // An empty contacts table shows the add-contact prompt instead of an empty list.
+        if (contactsCursor == null || contactsCursor.getCount() == 0) {
             addContactText.setVisibility(View.VISIBLE);
         } else {
             contactList.setAdapter(contactsAdapter);
