@@ -239,7 +239,7 @@ public class DisplayContactActivity extends AppCompatActivity {
 
     /**
      * Walks every phone row in the device contacts, sorted by display name. Each row overwrites
-     * CODE and recipientCode, so after the loop they hold the last row's values.
+     * recipientCode, so after the loop it holds the last row's value.
      */
     @Override
     public void onResume() {
@@ -260,10 +260,10 @@ public class DisplayContactActivity extends AppCompatActivity {
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                 try {
                     // With an empty default region only numbers starting with "+" parse, e.g. "+44
-                    // 7911 123456" gives CODE "44" and recipientCode "7911123456". Others throw,
-                    // are logged, and keep their raw text.
+                    // 7911 123456" gives country code "44" and recipientCode "7911123456". Others
+                    // throw, are logged, and keep their raw text.
                     Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(recipientCode, "");
-                    CODE = String.valueOf(phoneNumber.getCountryCode());
+                    String countryCode = String.valueOf(phoneNumber.getCountryCode());
                     // The national number is a long, so it carries no leading zeros.
                     recipientCode = String.valueOf(phoneNumber.getNationalNumber());
                 } catch (NumberParseException e) {
@@ -286,8 +286,8 @@ public class DisplayContactActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }
-        cursor.close();
     }
 
     /**
@@ -297,7 +297,9 @@ public class DisplayContactActivity extends AppCompatActivity {
      */
     public void addContact(View view) {
         String phone = phoneField.getText().toString();
-        if (!TextUtils.isEmpty(phone) && !phone.equalsIgnoreCase("") && phone.length() >= 8 && !phone.equals(null)) {
+        if (nameField.getText().toString().isEmpty()) {
+            nameField.setError(getString(R.string.first_name));
+        } else if (!TextUtils.isEmpty(phone) && !phone.equalsIgnoreCase("") && phone.length() >= 8 && !phone.equals(null)) {
 
             pickUserButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
@@ -402,8 +404,7 @@ public class DisplayContactActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens SendMessageActivity for this contact. CODE is whatever was set last, and the contact
-     * scan in onResume overwrites it.
+     * Opens SendMessageActivity for this contact. CODE is whatever was set last.
      */
     public void pickUser(View view) {
         Context v = view.getContext();
@@ -441,7 +442,7 @@ public class DisplayContactActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks the phone first, then the name. It then updates or inserts depending on an int "id"
+     * Checks the phone first, then the name. It then updates or inserts depending on the "id"
      * extra.
      */
     public void run(View view) {
@@ -456,12 +457,13 @@ public class DisplayContactActivity extends AppCompatActivity {
         } else if (nameField.getText().toString().trim().isEmpty()) {
             nameField.setError(getString(R.string.first_name));
         } else {
-            Bundle extras = getIntent().getExtras();
-            // With no extras at all, nothing is saved.
+            Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+            // With no extras at all, an empty bundle is used and the contact is inserted.
             if (extras != null) {
-                // getInt returns 0 when "id" is absent or was put as a String (as onCreate reads
-                // it), and 0 selects the insert branch.
-                int id_To_Update = extras.getInt("id");
+                // "id" may be a String (as onCreate reads it) or an int; when absent the id is
+                // NO_ID, which selects the insert branch.
+                Object idExtra = extras.get("id");
+                int id_To_Update = idExtra == null ? NO_ID : Integer.parseInt(idExtra.toString());
                 if (id_To_Update > 0) {
                     // The trimmed-name check above guarantees at least one character for the
                     // initial.
@@ -470,12 +472,12 @@ public class DisplayContactActivity extends AppCompatActivity {
 
                     // Drop a single leading zero, but keep a "00" prefix
                     PHONE = PHONE.replaceAll("[^0-9]", ""); // remove + and spaces
-                    if (PHONE.substring(0, 1).compareTo("0") == 0) {
-                        if (PHONE.substring(1, 2).compareTo("0") != 0) {
+                    if (PHONE.startsWith("0")) {
+                        if (!PHONE.startsWith("00")) {
                             PHONE = PHONE.substring(1);
                         }
                     }
-                    contactDatabase.update(KEY_ID, initial, nameField.getText().toString(), PHONE, CODE, emailField.getText().toString(),
+                    contactDatabase.update(id_To_Update, initial, nameField.getText().toString(), PHONE, CODE, emailField.getText().toString(),
                             streetField.getText().toString(), cityField.getText().toString());
                     Toast.makeText(DisplayContactActivity.this, "Updated", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(DisplayContactActivity.this, ContactActivity.class);
@@ -486,8 +488,8 @@ public class DisplayContactActivity extends AppCompatActivity {
 
                     // Drop a single leading zero, but keep a "00" prefix
                     PHONE = PHONE.replaceAll("[^0-9]", ""); // remove + and spaces
-                    if (PHONE.substring(0, 1).compareTo("0") == 0) {
-                        if (PHONE.substring(1, 2).compareTo("0") != 0) {
+                    if (PHONE.startsWith("0")) {
+                        if (!PHONE.startsWith("00")) {
                             PHONE = PHONE.substring(1);
                         }
                     }
