@@ -52,6 +52,9 @@ public class GoogleAdsActivity extends AppCompatActivity {
         }
         // Each call creates and starts a new timer and stores it in countDownTimer; onPause
         // cancels the one held there.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new AdCountdownTimer(GoogleAdsActivity.this, 1000, 50);
         countDownTimer.start();
     }
