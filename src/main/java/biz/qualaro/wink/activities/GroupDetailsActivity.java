@@ -142,6 +142,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
                     profilePhoto.setImageBitmap(groupBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 profilePhoto.invalidate();
                 // The upload gets whatever groupBitmap holds after the decode attempt above.
@@ -157,7 +158,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
                     Intent intent = new Intent("com.android.camera.action.CROP");
                     intent.setDataAndType(imageUri, "image/*");
                     intent.putExtra("crop", "true");
-                    intent.putExtra("aspectX", 2);
+                    intent.putExtra("aspectX", 1);
                     intent.putExtra("aspectY", 1);
                     intent.putExtra("outputX", 256);
                     intent.putExtra("outputY", 256);
@@ -266,7 +267,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
 
             allMembers.setHasFixedSize(true);
 
-            allMembers.setLayoutManager(new LinearLayoutManager(1, false));
+            allMembers.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
             SharedPreferences userPrefs = getSharedPreferences("user_prefs", 0);
             accountMobile = userPrefs.getString("accountMobile", null);

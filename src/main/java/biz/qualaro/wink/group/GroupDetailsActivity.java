@@ -296,7 +296,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
                     //set crop properties
                     cropIntent.putExtra("crop", "true");
                     //indicate aspect of desired crop
-                    cropIntent.putExtra("aspectX", 2);
+                    cropIntent.putExtra("aspectX", 1);
                     cropIntent.putExtra("aspectY", 1);
                     //indicate output X and Y
                     cropIntent.putExtra("outputX", 256);
