@@ -21,11 +21,14 @@ import d.b.a_2;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class GroupDetailsActivity_ViewBinding implements Unbinder {
+  private GroupDetailsActivity target;
+
   /**
    * The source passed from onCreate is the decor view after setContentView, so every id here must
    * exist in activity_group_details.
    */
   public GroupDetailsActivity_ViewBinding(GroupDetailsActivity target, View source) {
+    this.target = target;
     target.main = a_2.a(source, R.id.main, "field 'main'", RelativeLayout.class);
     target.imageWrap = a_2.a(source, R.id.image_wrap, "field 'imageWrap'", LinearLayout.class);
     target.belowMain = a_2.a(source, R.id.below_main, "field 'belowMain'", LinearLayout.class);
@@ -48,5 +51,34 @@ public class GroupDetailsActivity_ViewBinding implements Unbinder {
     target.contact = a_2.a(source, R.id.contact, "field 'contact'", TextView.class);
     target.profilePhoto = a_2.a(source, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
     target.allMembers = a_2.a(source, R.id.all_members, "field 'allMembers'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GroupDetailsActivity target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.main = null;
+    target.imageWrap = null;
+    target.belowMain = null;
+    target.noData = null;
+    target.noDataText = null;
+    target.progressBar = null;
+    target.title = null;
+    target.members = null;
+    target.description = null;
+    target.creator = null;
+    target.creatorTitle = null;
+    target.descriptionTitle = null;
+    target.edit = null;
+    target.save = null;
+    target.addMembers = null;
+    target.groupImage = null;
+    target.downward = null;
+    target.upward = null;
+    target.codePicker = null;
+    target.contact = null;
+    target.profilePhoto = null;
+    target.allMembers = null;
   }
 }
