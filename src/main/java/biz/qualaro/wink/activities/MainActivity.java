@@ -767,7 +767,6 @@ public class MainActivity extends i_2 {
                             // first scroll, which resetAndFetch in onCreate guarantees.
                             int newPageOffset = Integer.parseInt(pageOffset) + 60;
 
-                            loadingMore = true;
                             pageOffset = String.valueOf(newPageOffset);
 
                             if(mediaOnly) {
@@ -817,8 +816,10 @@ public class MainActivity extends i_2 {
     public final void fetchStatuses(){
         // The list is cleared before each request, so a new page replaces the items shown rather
         // than appending to them.
-        if(statusList != null)
+        if(statusList != null) {
             statusList.clear();
+            adapter.a.b();
+        }
         String lang = language.toLowerCase();
         String  tagOffset = pageOffset;
         String number = countryCode + accountMobile;
@@ -861,20 +862,30 @@ public class MainActivity extends i_2 {
 
                         status.setVisibility(View.VISIBLE);
                         status.scrollTo(0, 0);
+                        adapter.statusList = statusList;
                         adapter.a.b();
                         status.setAdapter(adapter);
 
                         internetIssue.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
+                        loadingMore = true;
 
                     }catch (JSONException e){
                         e.printStackTrace();
+                        adapter.statusList = statusList;
+                        adapter.a.b();
+                        status.setAdapter(adapter);
+                        status.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MainActivity.this, R.string.error, Toast.LENGTH_LONG).show();
+                        loadingMore = true;
                     }
                 },
                 error -> {
                     tryAgainText.setText(R.string.verification_error);
-                    internetIssue.setVisibility(View.GONE);
+                    internetIssue.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    loadingMore = true;
 
                 }, lang, tagOffset, number
         );
@@ -883,8 +894,10 @@ public class MainActivity extends i_2 {
     }
 
     public final void fetchStatusMedia(){
-        if(statusList != null)
+        if(statusList != null) {
             statusList.clear();
+            adapter.a.b();
+        }
         String lang = language.toLowerCase();
         String  tagOffset = pageOffset;
         String number = countryCode + accountMobile;
@@ -924,23 +937,33 @@ public class MainActivity extends i_2 {
 
                         status.setVisibility(View.VISIBLE);
                         status.scrollTo(0, 0);
+                        adapter.statusList = statusList;
                         adapter.a.b();
                         status.setAdapter(adapter);
 
                         internetIssue.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
+                        loadingMore = true;
 
                     }catch (JSONException e){
                         e.printStackTrace();
+                        adapter.statusList = statusList;
+                        adapter.a.b();
+                        status.setAdapter(adapter);
+                        status.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(MainActivity.this, R.string.error, Toast.LENGTH_LONG).show();
+                        loadingMore = true;
                     }
                 },
                 error -> {
                     tryAgainText.setText(R.string.verification_error);
 
-                    // On error the retry panel is shown here, while fetchStatuses hides it.
+                    // On error the retry panel is shown here, as in fetchStatuses.
                     internetIssue.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     adapter.a.b();
+                    loadingMore = true;
 
                 }, lang, tagOffset, number
         );
@@ -1010,9 +1033,8 @@ public class MainActivity extends i_2 {
         String statusImage = imageName;
         String emoji = selectedEmoji;
         final String caption = "";
-        // formattedDate is computed once in onCreate, so every status sent from this activity
-        // carries the time the activity was created, not the time it was sent.
-        String statusTime = formattedDate;
+        // The status carries the time it is sent.
+        String statusTime = dateFormat.format(Calendar.getInstance().getTime());
         SendStatusRequest sendStatus = new SendStatusRequest(MainActivity.this, 1, "https://www.service.example/app/send_status.php",
                 success -> {
 
