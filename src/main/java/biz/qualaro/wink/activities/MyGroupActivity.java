@@ -333,6 +333,12 @@ public class MyGroupActivity extends i_2 {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The default back handling runs first; the ads screen is started after it.
         super.onBackPressed();
