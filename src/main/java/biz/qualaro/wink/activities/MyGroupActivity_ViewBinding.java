@@ -42,4 +42,8 @@ public class MyGroupActivity_ViewBinding implements Unbinder {
         myGroupActivity.bottomNavigation = (BottomNavigationView) a_2.a(view, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
         myGroupActivity.back = (ImageView) a_2.a(view, R.id.back, "field 'back'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
