@@ -92,7 +92,7 @@ class NotificationActivity extends i_2 {
         this.backArrow.setOnClickListener(new NotificationBackClickListener(this));
         this.clear.setOnClickListener(new NotificationClearClickListener(this));
         this.notifications.setHasFixedSize(true);
-        this.notifications.setLayoutManager(new LinearLayoutManager(1, false));
+        this.notifications.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.notificationList = new ArrayList();
         this.notificationsAdapter = new NotificationsAdapter(this.notificationList, this);
         this.notificationList.clear();
