@@ -18,7 +18,10 @@ import d.b.a_2;
 
 public
 class NotificationActivity_ViewBinding implements Unbinder {
+    private NotificationActivity target;
+
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
+        this.target = notificationActivity;
         notificationActivity.main = a_2.a(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
         notificationActivity.noData = a_2.a(view, R.id.no_data, "field 'noData'", LinearLayout.class);
         notificationActivity.notifications = a_2.a(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
@@ -27,5 +30,22 @@ class NotificationActivity_ViewBinding implements Unbinder {
         notificationActivity.clear = a_2.a(view, R.id.clear, "field 'clear'", TextView.class);
         notificationActivity.noDataText = a_2.a(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
         notificationActivity.loader = a_2.a(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationActivity notificationActivity = this.target;
+        if (notificationActivity == null) {
+            return;
+        }
+        this.target = null;
+        notificationActivity.main = null;
+        notificationActivity.noData = null;
+        notificationActivity.notifications = null;
+        notificationActivity.screenTitle = null;
+        notificationActivity.backArrow = null;
+        notificationActivity.clear = null;
+        notificationActivity.noDataText = null;
+        notificationActivity.loader = null;
     }
 }
