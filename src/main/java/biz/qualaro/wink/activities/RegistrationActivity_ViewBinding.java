@@ -16,7 +16,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hbb20.CountryCodePicker;
 
 public class RegistrationActivity_ViewBinding implements Unbinder {
+  private RegistrationActivity target;
+
   public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
+    this.target = target;
     target.codePicker = d.b.a_2.a(source, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
     target.agree = d.b.a_2.a(source, R.id.checkbox_agree, "field 'agree'", CheckBox.class);
     // genderRadioGroup in the activity is later looked up with this same id, so both fields refer
@@ -29,5 +32,22 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     target.btnSignUp = d.b.a_2.a(source, R.id.btn_signup, "field 'btnSignUp'", Button.class);
     target.chat = d.b.a_2.a(source, R.id.chat, "field 'chat'", LinearLayout.class);
     target.chatting = d.b.a_2.a(source, R.id.chatting, "field 'chatting'", LottieAnimationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RegistrationActivity target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.codePicker = null;
+    target.agree = null;
+    target.genderGroup = null;
+    target.maleRadioButton = null;
+    target.femaleRadioButton = null;
+    target.genderText = null;
+    target.preferredLanguage = null;
+    target.btnSignUp = null;
+    target.chat = null;
+    target.chatting = null;
   }
 }
