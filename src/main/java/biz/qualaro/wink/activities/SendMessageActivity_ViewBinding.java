@@ -112,4 +112,8 @@ public class SendMessageActivity_ViewBinding implements Unbinder {
     target.noTimeButton = d.b.a_2.a(source, R.id.no_time, "field 'noTimeButton'", ImageView.class);
     target.audioWrap = d.b.a_2.a(source, R.id.audio_wrap, "field 'audioWrap'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
