@@ -97,6 +97,7 @@ import app.wink.main.utils.AppFonts;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Callback;
@@ -181,6 +182,7 @@ public class StatusUserActivity extends Activity {
     public DateFormat dateFormat;
     public int loveCount, viewCount;
     public GridLayoutManager gridLayoutManager;
+    private RequestQueue requestQueue;
     public BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -275,7 +277,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 userCode,
                 userPhone);
 
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
 
         //end fetch followers
         loader.setAnimation("loading.json");
@@ -296,7 +298,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 userCode,
                 userPhone);
 
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest4);
+        getRequestQueue().add(postRequest4);
         //following check from api
         FollowingCheckRequest postRequest5 = new FollowingCheckRequest(this,
                 Request.Method.POST,
@@ -308,7 +310,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 userCode,
                 userPhone);
 
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest5);
+        getRequestQueue().add(postRequest5);
 
 //end following check api
         loadProfilePicture(userCode, userPhone);
@@ -334,7 +336,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 new OnlineStatusErrorListener(this),
                 userCode,
                 userPhone);
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest2);
+        getRequestQueue().add(postRequest2);
 
         //end check if online
         String lang = AppFonts.language;
@@ -401,7 +403,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 userCode,
                 userPhone);
 
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest8);
+        getRequestQueue().add(postRequest8);
     }
 
     public final void addNotification(
@@ -443,7 +445,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
 
     }
 
@@ -465,7 +467,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
     public final void fetchStatusLoves(final String id, final String code, final String phone) {
@@ -485,7 +487,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
     public final void checkStatus(final String id, final String code, final String phone) {
@@ -505,7 +507,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
 
@@ -525,7 +527,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
 
@@ -544,7 +546,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
 
@@ -564,7 +566,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
     public final void fetchStatusFull(final String language,final String code, final String phone) {
@@ -585,7 +587,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
     }
 
     public void computeElapsed(Date startDate, Date endDate) {
@@ -701,7 +703,9 @@ unblock.setOnClickListener(new UnblockClickListener(this));
         if (TextUtils.isEmpty(viewCountText)) {
             viewCountText = "0";
         }
-        countText.setText(viewCountText);
+        if ((accountCountryCode + accountMobile).equals(getVisitorPerson)) {
+            countText.setText(viewCountText);
+        }
         if (themeColor != null && !themeColor.equalsIgnoreCase("light")) {
             soloWrapper.setBackgroundColor(getResources().getColor(R.color.black));
         } else {
@@ -880,7 +884,7 @@ unblock.setOnClickListener(new UnblockClickListener(this));
             } else if (Integer.parseInt(monthsAgo) > 1 && Integer.parseInt(daysAgo) < 30) {
 
                 timeText.setText(monthsAgo + " " + getResources().getString(R.string.months_ago));
-            } else if (monthsAgo.equalsIgnoreCase("1") && Integer.parseInt(daysAgo) == 0) {
+            } else if (monthsAgo.equalsIgnoreCase("1")) {
 
                 timeText.setText(monthsAgo + " " + getResources().getString(R.string.month_ago));
             } else if (daysAgo.equalsIgnoreCase("1")) {
@@ -952,7 +956,23 @@ unblock.setOnClickListener(new UnblockClickListener(this));
                 return params;
             }
         };
-        Volley.newRequestQueue(StatusUserActivity.this).add(postRequest);
+        getRequestQueue().add(postRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(StatusUserActivity.this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
