@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -81,6 +82,14 @@ public class VerificationActivity extends AppCompatActivity {
     @BindView(R.id.skip)
     public Button skip;
     public SharedPreferences prefs;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * Order: MainActivity is started and this activity finishes, then UserProfileActivity is
@@ -114,7 +123,7 @@ public class VerificationActivity extends AppCompatActivity {
         Response.Listener<String> onResponse = new VerificationResponseListener(this);
         Response.ErrorListener onError = VerificationErrorListener.INSTANCE;
         VerificationExistsRequest verificationExistsRequest = new VerificationExistsRequest(this, method, getUrl, onResponse, onError, val1);
-        Volley.newRequestQueue(this).add(verificationExistsRequest);
+        getRequestQueue().add(verificationExistsRequest);
 
         gaming.setAnimation("loading.json");
         gaming.playAnimation();
@@ -276,8 +285,8 @@ public class VerificationActivity extends AppCompatActivity {
             }
         };
 
-        // Each call builds a new request queue for this single request.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // The request goes through the activity's shared request queue.
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -304,6 +313,15 @@ public class VerificationActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("accountVerify", "verified");
         editor.apply();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
