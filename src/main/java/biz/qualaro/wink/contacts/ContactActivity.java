@@ -293,4 +293,14 @@ public class ContactActivity extends g_2 {
         inflater.inflate(R.menu.menu_home, menu);
         return true;
     }
+
+    @Override
+    public void onDestroy() {
+        contactsAdapter.changeCursor(null);
+        if (contactsCursor != null) {
+            contactsCursor.close();
+        }
+        databaseHelper.close();
+        super.onDestroy();
+    }
 }
