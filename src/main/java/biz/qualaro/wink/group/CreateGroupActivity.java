@@ -231,6 +231,9 @@ public class CreateGroupActivity extends Activity {
     public void onResume() {
         super.onResume();
 
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
 
         NativeAdListener nativeAdListener = new GroupNativeAdListener(this);
