@@ -184,7 +184,7 @@ public class GroupContactActivity extends BaseActivity {
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        if (contactCursor == null) {
+        if (contactCursor == null || contactCursor.getCount() == 0) {
             addContactText.setVisibility(View.VISIBLE);
 
         } else {
@@ -203,6 +203,17 @@ public class GroupContactActivity extends BaseActivity {
 
         nextMoveButton.setOnClickListener(new GroupContactClickListener(this, 2));
         addContactText.setOnClickListener(new GroupContactClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contactCursor != null) {
+            contactCursor.close();
+        }
+        if (contactDbHelper != null) {
+            contactDbHelper.close();
+        }
+        super.onDestroy();
     }
 
     @Override
