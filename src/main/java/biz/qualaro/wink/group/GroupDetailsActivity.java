@@ -268,17 +268,17 @@ public class GroupDetailsActivity extends AppCompatActivity {
                 imageUri = data.getData();
 
                 // If decoding fails, imageBitmap keeps its previous value, which is null on the
-                // first pick, and that value is still handed to the upload task.
+                // first pick, and the upload task is not started.
                 try {
                     imageBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     profilePhoto.setImageBitmap(imageBitmap);
+
+                    UploadGroupImageTask uploadGroupImageTask = new UploadGroupImageTask(this);
+                    uploadGroupImageTask.execute(imageBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 profilePhoto.invalidate();
-
-                UploadGroupImageTask uploadGroupImageTask = new UploadGroupImageTask(this);
-                uploadGroupImageTask.execute(imageBitmap);
 
                 // getFileName also writes imagePath itself when the content query finds a name.
                 imagePath = getFileName(imageUri);
@@ -343,7 +343,9 @@ public class GroupDetailsActivity extends AppCompatActivity {
                     imagePath = result;
                 }
             } finally {
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         // Reached for non-content Uris and for content Uris whose query found no row.
