@@ -160,7 +160,7 @@ public class NotificationService extends Service {
         }
 
         PendingIntent intent = PendingIntent.getActivity(this, 0,
-                notificationIntent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.g = intent;
 
         // The action button reuses the tap intent, so both open the same screen.
