@@ -199,9 +199,10 @@ public class NotificationService extends Service {
             String action = intent.getAction();
             if (action != null) {
                 switch (action) {
-                    // Each start with this action posts another chain. pollRunnable then refers
-                    // only to the most recently created runnable.
+                    // Each start with this action replaces any earlier chain with a new one, and
+                    // pollRunnable refers to the runnable now posted.
                     case "ACTION_START_FOREGROUND_SERVICE":
+                        handler.removeCallbacks(pollRunnable);
                         // Poll the server for new messages and posts at a fixed interval
                         handler.postDelayed( pollRunnable = new Runnable() {
 
@@ -233,6 +234,7 @@ public class NotificationService extends Service {
                         break;
                     case "ACTION_STOP_FOREGROUND_SERVICE":
                         Log.d("FOREGROUND_SERVICE", "Stop foreground service.");
+                        handler.removeCallbacks(pollRunnable);
                         // Passing true also removes the foreground notification.
                         stopForeground(true); // Stop foreground service and remove the notification.
                         stopSelf(); // Stop the foreground service.
