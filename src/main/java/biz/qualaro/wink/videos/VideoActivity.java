@@ -104,7 +104,8 @@ public class VideoActivity extends Activity {
     /**
      * Takes column 0 of the first row of videoUri and keeps the text after the last ':'. For
      * example, "video:42" gives "42", and with no colon the whole string is used. It then looks up
-     * that _ID's DATA path in external video storage. Both queries must return a row.
+     * that _ID's DATA path in external video storage. The first query must return a row; if the
+     * second returns none, null is returned.
      */
     public String resolveVideoPath(Uri videoUri) {
         String selectedVideoPath = null;
@@ -116,13 +117,17 @@ public class VideoActivity extends Activity {
         selectedVideoID = videoDataDocumentID.substring(videoDataDocumentID.lastIndexOf(":") + 1);
         cursor.close();
         cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, where, new String[] {selectedVideoID}, null);
-        cursor.moveToFirst();
-        selectedVideoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+        if (cursor.moveToFirst()) {
+            selectedVideoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+        }
         cursor.close();
         return selectedVideoPath;
     }
 
     public final void loadNativeAd() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -147,12 +152,13 @@ public class VideoActivity extends Activity {
                 // Inflate Native Ad into Container
                 LayoutInflater layoutInflater = LayoutInflater.from(VideoActivity.this);
                 View adView = layoutInflater.inflate(R.layout.item_native_ad, nativeAdLayout, false);
-                // Each loaded ad adds one more inflated view to the container.
+                // The view of any earlier ad is removed before the new one is added.
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView);
                 nativeAdLayout.setVisibility(View.VISIBLE);
 
                 // Add the Ad Choices icon
-                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdOptionsView adOptionsView = new AdOptionsView(VideoActivity.this, nativeAd, nativeAdLayout);
                 MediaView mediaView = (MediaView) AdViewUtils.addAdView(adChoicesContainer, adOptionsView, DEFAULT_FLAGS, adView, R.id.native_ad_icon);
 
@@ -194,6 +200,10 @@ public class VideoActivity extends Activity {
             if (requestCode == 3) {
                 Uri selectedImage = data.getData();
                 videoPath = resolveVideoPath(selectedImage);
+                if (videoPath == null) {
+                    Toast.makeText(this, "Video not available", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 btnUpload.setVisibility(View.VISIBLE);
                 videoPlayer.setVisibility(View.VISIBLE);
                 // The stored value is a plain file path with no scheme.
@@ -209,6 +219,10 @@ public class VideoActivity extends Activity {
                 if (resultCode == RESULT_OK) {
                     Toast.makeText(this, "Video saved to:\n" + videoUri, Toast.LENGTH_LONG).show();
                     videoPath = resolveVideoPath(videoUri);
+                    if (videoPath == null) {
+                        Toast.makeText(this, "Video not available", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     btnUpload.setVisibility(View.VISIBLE);
                     videoPlayer.setVisibility(View.VISIBLE);
                     videoPlayer.setVideoURI(Uri.parse(videoPath));
@@ -265,6 +279,15 @@ public class VideoActivity extends Activity {
 
         // A new ad is requested on every resume, including returns from the picker or camera.
         loadNativeAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 
 }
