@@ -42,10 +42,11 @@ public class AttachmentImageCallback implements ImageLoadCallback {
 			}
 
 			/**
-			 * On failure the views stay as the bind left them.
+			 * On failure the received layout is shown with the views the bind left in it.
 			 */
 			@Override
 			public void onError(Exception ex) {
+				holder.receivedLayout.setVisibility(View.VISIBLE);
 			}
 
 		}
