@@ -424,7 +424,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 										"[**quoted**]",
 										"~");
 						String[] parts = messageText
-								.split("~");
+								.split("~", -1);
 						quotedText = parts[0];
 						messageText = parts[1];
 
@@ -578,7 +578,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
 			// Every download goes to the same private file, so each one replaces the last.
 			String filename = "my_image.png";
-			FileOutputStream outputStream;
+			FileOutputStream outputStream = null;
 
 			try {
 				outputStream = context
@@ -591,10 +591,17 @@ public class MessageAdapter extends RecyclerView.Adapter {
 						Bitmap.CompressFormat.PNG,
 						100,
 						outputStream);
-				outputStream.close();
 			} catch (Exception e) {
 				Log.d("saveImage", "Exception 2, Something went wrong!");
 				e.printStackTrace();
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 		}
