@@ -53,6 +53,9 @@ public final class MessageMenuClickListener implements View.OnClickListener {
 				.setVisibility(
 						View.GONE);
 
+				h.replyReceivedButton.setVisibility(View.GONE);
+				h.receivedLayout.startAnimation(a.slideBackAnimation);
+
 				// The copied text is the on-screen TextView text, not the stored ciphertext,
 				// followed by the message time.
 				ClipboardManager clipboard = (ClipboardManager) a.context
