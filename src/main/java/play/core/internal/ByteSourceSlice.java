@@ -45,8 +45,8 @@ public final class ByteSourceSlice extends ByteSource {
 
   @Override
   public InputStream openStream(long offset, long length) throws IOException {
-    long begin = clamp(start);
-    long length2 = clamp(begin + length) - begin;
+    long begin = Math.min(clamp(start + offset), end);
+    long length2 = Math.min(clamp(begin + length), end) - begin;
     return this.source.openStream(begin, length2);
   }
 }
