@@ -112,10 +112,10 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // On the group screen, 0 picks from the gallery and 1 uses the camera.
                 if (which == 0) {
                     if (PermissionChecker.checkPermission(a, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                        // Read and write are requested separately, with codes 188 and 18. The
-                        // picker does not open in this click and needs another tap after granting.
-                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 188);
-                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 18);
+                        // Read and write are requested together, with code 188. The picker does
+                        // not open in this click and needs another tap after granting.
+                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 188);
                     } else {
                         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT);
                         intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
@@ -128,11 +128,10 @@ public final class DialogClickHandler implements android.content.DialogInterface
                     }
                 } else if (which == 1) {
                     // Only camera permission is checked, but camera and both storage permissions
-                    // are requested, each under its own code.
+                    // are requested, together under one code.
                     if (PermissionChecker.checkPermission(a, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.CAMERA}, 1888);
-                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 188);
-                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 18);
+                        PermissionRequester.requestPermissions(a, new String[]{Manifest.permission.CAMERA,
+                                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1888);
                     } else {
                         try {
                             android.content.Intent picIntent = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
