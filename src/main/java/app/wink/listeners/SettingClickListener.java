@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import biz.qualaro.wink.EditProfileActivity;
 import biz.qualaro.wink.HelpActivity;
 import biz.qualaro.wink.SettingActivity;
@@ -58,8 +61,8 @@ public final class SettingClickListener implements View.OnClickListener {
             case 2:
                 // When the check returns -1, both permissions are requested together and no picker
                 // opens on this tap.
-                if (c0.a_2.a(_this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
-                    b0.a_2.d(_this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 188);
+                if (ContextCompat.checkSelfPermission(_this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+                    ActivityCompat.requestPermissions(_this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 188);
                     return;
                 } else {
                     Intent galleryIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
