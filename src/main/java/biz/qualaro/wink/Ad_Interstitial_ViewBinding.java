@@ -6,11 +6,11 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class Ad_Interstitial_ViewBinding implements Unbinder {
   public Ad_Interstitial_ViewBinding(Ad_Interstitial target, View source) {
-    target.gaming = ViewFinder.findView(source, R.id.gaming, "field 'gaming'", LottieAnimationView.class);
+    target.gaming = Utils.findRequiredViewAsType(source, R.id.gaming, "field 'gaming'", LottieAnimationView.class);
   }
 
   @Override

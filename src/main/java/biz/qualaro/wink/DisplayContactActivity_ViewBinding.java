@@ -10,15 +10,15 @@ import com.hbb20.CountryCodePicker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DisplayContactActivity_ViewBinding implements Unbinder {
   public DisplayContactActivity_ViewBinding(DisplayContactActivity target, View source) {
-    target.codePicker = ViewFinder.findView(source, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
-    target.shareWrapper = ViewFinder.findView(source, R.id.share_wrapper, "field 'shareWrapper'", LinearLayout.class);
-    target.title = ViewFinder.findView(source, R.id.title, "field 'title'", TextView.class);
-    target.contact = ViewFinder.findView(source, R.id.contact, "field 'contact'", TextView.class);
-    target.profilePhoto = ViewFinder.findView(source, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
+    target.codePicker = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
+    target.shareWrapper = Utils.findRequiredViewAsType(source, R.id.share_wrapper, "field 'shareWrapper'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", TextView.class);
+    target.profilePhoto = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
   }
 
   @Override

@@ -12,18 +12,18 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class NotificationActivity_ViewBinding implements Unbinder {
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
-        notificationActivity.main = ViewBinder.findRequiredView(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
-        notificationActivity.noData = ViewBinder.findRequiredView(view, R.id.no_data, "field 'noData'", LinearLayout.class);
-        notificationActivity.notifications = ViewBinder.findRequiredView(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
-        notificationActivity.screenTitle = ViewBinder.findRequiredView(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
-        notificationActivity.backArrow = ViewBinder.findRequiredView(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
-        notificationActivity.clear = ViewBinder.findRequiredView(view, R.id.clear, "field 'clear'", TextView.class);
-        notificationActivity.noDataText = ViewBinder.findRequiredView(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
-        notificationActivity.loader = ViewBinder.findRequiredView(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+        notificationActivity.main = Utils.findRequiredViewAsType(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
+        notificationActivity.noData = Utils.findRequiredViewAsType(view, R.id.no_data, "field 'noData'", LinearLayout.class);
+        notificationActivity.notifications = Utils.findRequiredViewAsType(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
+        notificationActivity.screenTitle = Utils.findRequiredViewAsType(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
+        notificationActivity.backArrow = Utils.findRequiredViewAsType(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+        notificationActivity.clear = Utils.findRequiredViewAsType(view, R.id.clear, "field 'clear'", TextView.class);
+        notificationActivity.noDataText = Utils.findRequiredViewAsType(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
+        notificationActivity.loader = Utils.findRequiredViewAsType(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v2.a_2;
+import butterknife.internal.Utils;
 
 public class VerificationActivity_ViewBinding implements Unbinder{
     /**
@@ -18,24 +18,24 @@ public class VerificationActivity_ViewBinding implements Unbinder{
      * in activity_verification.
      */
     public VerificationActivity_ViewBinding(VerificationActivity verificationActivity,View view) {
-        verificationActivity.main = a_2.a(view, R.id.main, "field 'main'", LinearLayout.class);
-        verificationActivity.codeOne = a_2.a(view, R.id.code1, "field 'codeOne'", EditText.class);
-        verificationActivity.codeTwo = a_2.a(view, R.id.code2, "field 'codeTwo'", EditText.class);
-        verificationActivity.codeThree = a_2.a(view, R.id.code3, "field 'codeThree'", EditText.class);
-        verificationActivity.codeFour = a_2.a(view, R.id.code4, "field 'codeFour'", EditText.class);
-        verificationActivity.clearText = a_2.a(view, R.id.clear_text, "field 'clearText'", TextView.class);
-        verificationActivity.appTitle = a_2.a(view, R.id.app_title, "field 'appTitle'", TextView.class);
-        verificationActivity.check = a_2.a(view, R.id.check, "field 'check'", Button.class);
-        verificationActivity.title = a_2.a(view, R.id.title, "field 'title'", TextView.class);
-        verificationActivity.description = a_2.a(view, R.id.description, "field 'description'", TextView.class);
-        verificationActivity.errorText = a_2.a(view, R.id.error_text, "field 'errorText'", TextView.class);
-        verificationActivity.resendCode = a_2.a(view, R.id.resend_code, "field 'resendCode'", TextView.class);
-        verificationActivity.timer = a_2.a(view, R.id.timer, "field 'timer'", TextView.class);
+        verificationActivity.main = Utils.findRequiredViewAsType(view, R.id.main, "field 'main'", LinearLayout.class);
+        verificationActivity.codeOne = Utils.findRequiredViewAsType(view, R.id.code1, "field 'codeOne'", EditText.class);
+        verificationActivity.codeTwo = Utils.findRequiredViewAsType(view, R.id.code2, "field 'codeTwo'", EditText.class);
+        verificationActivity.codeThree = Utils.findRequiredViewAsType(view, R.id.code3, "field 'codeThree'", EditText.class);
+        verificationActivity.codeFour = Utils.findRequiredViewAsType(view, R.id.code4, "field 'codeFour'", EditText.class);
+        verificationActivity.clearText = Utils.findRequiredViewAsType(view, R.id.clear_text, "field 'clearText'", TextView.class);
+        verificationActivity.appTitle = Utils.findRequiredViewAsType(view, R.id.app_title, "field 'appTitle'", TextView.class);
+        verificationActivity.check = Utils.findRequiredViewAsType(view, R.id.check, "field 'check'", Button.class);
+        verificationActivity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        verificationActivity.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'", TextView.class);
+        verificationActivity.errorText = Utils.findRequiredViewAsType(view, R.id.error_text, "field 'errorText'", TextView.class);
+        verificationActivity.resendCode = Utils.findRequiredViewAsType(view, R.id.resend_code, "field 'resendCode'", TextView.class);
+        verificationActivity.timer = Utils.findRequiredViewAsType(view, R.id.timer, "field 'timer'", TextView.class);
 
-        verificationActivity.game = a_2.a(view, R.id.game, "field 'game'", LinearLayout.class);
-        verificationActivity.chat = a_2.a(view, R.id.chat, "field 'chat'", LinearLayout.class);
-        verificationActivity.gaming = a_2.a(view, R.id.gaming, "field 'gaming'", LottieAnimationView.class);
-        verificationActivity.chatting = a_2.a(view, R.id.chatting, "field 'chatting'", LottieAnimationView.class);
+        verificationActivity.game = Utils.findRequiredViewAsType(view, R.id.game, "field 'game'", LinearLayout.class);
+        verificationActivity.chat = Utils.findRequiredViewAsType(view, R.id.chat, "field 'chat'", LinearLayout.class);
+        verificationActivity.gaming = Utils.findRequiredViewAsType(view, R.id.gaming, "field 'gaming'", LottieAnimationView.class);
+        verificationActivity.chatting = Utils.findRequiredViewAsType(view, R.id.chatting, "field 'chatting'", LottieAnimationView.class);
     }
 
     /**

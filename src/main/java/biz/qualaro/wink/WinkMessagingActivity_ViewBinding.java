@@ -15,11 +15,11 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import v2.ViewBinders;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a WinkMessagingActivity from an inflated view tree. Every lookup goes
- * through ViewBinders and runs once, in the constructor. After that the activity reads its fields
+ * through ButterKnife's Utils and runs once, in the constructor. After that the activity reads its fields
  * directly, without searching the tree again.
  */
 public class WinkMessagingActivity_ViewBinding implements Unbinder {
@@ -32,79 +32,79 @@ public class WinkMessagingActivity_ViewBinding implements Unbinder {
     public WinkMessagingActivity_ViewBinding(WinkMessagingActivity target, View source) {
         // The quoted text after each id repeats the name of the field being set. Keep it in step
         // with the assignment when a field is renamed.
-        target.main = ViewBinders.findRequiredViewAsType(source, R.id.main, "field 'main'", CoordinatorLayout.class);
-        target.chatWrapper = ViewBinders.findRequiredViewAsType(source, R.id.chat_wrapper, "field 'chatWrapper'", RelativeLayout.class);
-        target.onlineStatus = ViewBinders.findRequiredViewAsType(source, R.id.online_status, "field 'onlineStatus'", LinearLayout.class);
-        target.title = ViewBinders.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.contact = ViewBinders.findRequiredViewAsType(source, R.id.contact, "field 'contact'", TextView.class);
-        target.sImage = ViewBinders.findRequiredViewAsType(source, R.id.s_image, "field 'sImage'", ImageView.class);
-        target.offlineIcon = ViewBinders.findRequiredViewAsType(source, R.id.offline_icon, "field 'offlineIcon'", ImageView.class);
-        target.onlineIcon = ViewBinders.findRequiredViewAsType(source, R.id.online_icon, "field 'onlineIcon'", ImageView.class);
-        target.winks = ViewBinders.findRequiredViewAsType(source, R.id.winks, "field 'winks'", HorizontalScrollView.class);
+        target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", CoordinatorLayout.class);
+        target.chatWrapper = Utils.findRequiredViewAsType(source, R.id.chat_wrapper, "field 'chatWrapper'", RelativeLayout.class);
+        target.onlineStatus = Utils.findRequiredViewAsType(source, R.id.online_status, "field 'onlineStatus'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", TextView.class);
+        target.sImage = Utils.findRequiredViewAsType(source, R.id.s_image, "field 'sImage'", ImageView.class);
+        target.offlineIcon = Utils.findRequiredViewAsType(source, R.id.offline_icon, "field 'offlineIcon'", ImageView.class);
+        target.onlineIcon = Utils.findRequiredViewAsType(source, R.id.online_icon, "field 'onlineIcon'", ImageView.class);
+        target.winks = Utils.findRequiredViewAsType(source, R.id.winks, "field 'winks'", HorizontalScrollView.class);
         // profileImage and sendImage are bound as CircleImageView, a subclass of ImageView.
         // Changing the view type in the layout means changing both the class passed here and the
         // field's declared type.
-        target.profileImage = ViewBinders.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
-        target.sendImage = ViewBinders.findRequiredViewAsType(source, R.id.send_image, "field 'sendImage'", CircleImageView.class);
-        target.emojiWrap = ViewBinders.findRequiredViewAsType(source, R.id.emoji_wrap, "field 'emojiWrap'", RelativeLayout.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
+        target.sendImage = Utils.findRequiredViewAsType(source, R.id.send_image, "field 'sendImage'", CircleImageView.class);
+        target.emojiWrap = Utils.findRequiredViewAsType(source, R.id.emoji_wrap, "field 'emojiWrap'", RelativeLayout.class);
         // emoji and emoji1 to emoji36 are separate fields, each with its own id. Nothing iterates
         // over them, so adding one to the layout needs a new id, a new field and a new line here.
-        target.emoji = ViewBinders.findRequiredViewAsType(source, R.id.emoji, "field 'emoji'", LottieAnimationView.class);
-        target.emoji1 = ViewBinders.findRequiredViewAsType(source, R.id.emoji1, "field 'emoji1'", LottieAnimationView.class);
-        target.emoji2 = ViewBinders.findRequiredViewAsType(source, R.id.emoji2, "field 'emoji2'", LottieAnimationView.class);
-        target.emoji3 = ViewBinders.findRequiredViewAsType(source, R.id.emoji3, "field 'emoji3'", LottieAnimationView.class);
-        target.emoji4 = ViewBinders.findRequiredViewAsType(source, R.id.emoji4, "field 'emoji4'", LottieAnimationView.class);
-        target.emoji5 = ViewBinders.findRequiredViewAsType(source, R.id.emoji5, "field 'emoji5'", LottieAnimationView.class);
-        target.emoji6 = ViewBinders.findRequiredViewAsType(source, R.id.emoji6, "field 'emoji6'", LottieAnimationView.class);
-        target.emoji7 = ViewBinders.findRequiredViewAsType(source, R.id.emoji7, "field 'emoji7'", LottieAnimationView.class);
-        target.emoji8 = ViewBinders.findRequiredViewAsType(source, R.id.emoji8, "field 'emoji8'", LottieAnimationView.class);
-        target.emoji9 = ViewBinders.findRequiredViewAsType(source, R.id.emoji9, "field 'emoji9'", LottieAnimationView.class);
-        target.emoji10 = ViewBinders.findRequiredViewAsType(source, R.id.emoji10, "field 'emoji10'", LottieAnimationView.class);
-        target.emoji11 = ViewBinders.findRequiredViewAsType(source, R.id.emoji11, "field 'emoji11'", LottieAnimationView.class);
-        target.emoji12 = ViewBinders.findRequiredViewAsType(source, R.id.emoji12, "field 'emoji12'", LottieAnimationView.class);
-        target.emoji13 = ViewBinders.findRequiredViewAsType(source, R.id.emoji13, "field 'emoji13'", LottieAnimationView.class);
-        target.emoji14 = ViewBinders.findRequiredViewAsType(source, R.id.emoji14, "field 'emoji14'", LottieAnimationView.class);
-        target.emoji15 = ViewBinders.findRequiredViewAsType(source, R.id.emoji15, "field 'emoji15'", LottieAnimationView.class);
-        target.emoji16 = ViewBinders.findRequiredViewAsType(source, R.id.emoji16, "field 'emoji16'", LottieAnimationView.class);
-        target.emoji17 = ViewBinders.findRequiredViewAsType(source, R.id.emoji17, "field 'emoji17'", LottieAnimationView.class);
-        target.emoji18 = ViewBinders.findRequiredViewAsType(source, R.id.emoji18, "field 'emoji18'", LottieAnimationView.class);
-        target.emoji19 = ViewBinders.findRequiredViewAsType(source, R.id.emoji19, "field 'emoji19'", LottieAnimationView.class);
-        target.emoji20 = ViewBinders.findRequiredViewAsType(source, R.id.emoji20, "field 'emoji20'", LottieAnimationView.class);
-        target.emoji21 = ViewBinders.findRequiredViewAsType(source, R.id.emoji21, "field 'emoji21'", LottieAnimationView.class);
-        target.emoji22 = ViewBinders.findRequiredViewAsType(source, R.id.emoji22, "field 'emoji22'", LottieAnimationView.class);
-        target.emoji23 = ViewBinders.findRequiredViewAsType(source, R.id.emoji23, "field 'emoji23'", LottieAnimationView.class);
-        target.emoji24 = ViewBinders.findRequiredViewAsType(source, R.id.emoji24, "field 'emoji24'", LottieAnimationView.class);
-        target.emoji25 = ViewBinders.findRequiredViewAsType(source, R.id.emoji25, "field 'emoji25'", LottieAnimationView.class);
-        target.emoji26 = ViewBinders.findRequiredViewAsType(source, R.id.emoji26, "field 'emoji26'", LottieAnimationView.class);
-        target.emoji27 = ViewBinders.findRequiredViewAsType(source, R.id.emoji27, "field 'emoji27'", LottieAnimationView.class);
-        target.emoji28 = ViewBinders.findRequiredViewAsType(source, R.id.emoji28, "field 'emoji28'", LottieAnimationView.class);
-        target.emoji29 = ViewBinders.findRequiredViewAsType(source, R.id.emoji29, "field 'emoji29'", LottieAnimationView.class);
-        target.emoji30 = ViewBinders.findRequiredViewAsType(source, R.id.emoji30, "field 'emoji30'", LottieAnimationView.class);
-        target.emoji31 = ViewBinders.findRequiredViewAsType(source, R.id.emoji31, "field 'emoji31'", LottieAnimationView.class);
-        target.emoji32 = ViewBinders.findRequiredViewAsType(source, R.id.emoji32, "field 'emoji32'", LottieAnimationView.class);
-        target.emoji33 = ViewBinders.findRequiredViewAsType(source, R.id.emoji33, "field 'emoji33'", LottieAnimationView.class);
-        target.emoji34 = ViewBinders.findRequiredViewAsType(source, R.id.emoji34, "field 'emoji34'", LottieAnimationView.class);
-        target.emoji35 = ViewBinders.findRequiredViewAsType(source, R.id.emoji35, "field 'emoji35'", LottieAnimationView.class);
-        target.emoji36 = ViewBinders.findRequiredViewAsType(source, R.id.emoji36, "field 'emoji36'", LottieAnimationView.class);
-        target.internetIssue = ViewBinders.findRequiredViewAsType(source, R.id.internet_issue, "field 'internetIssue'", LinearLayout.class);
+        target.emoji = Utils.findRequiredViewAsType(source, R.id.emoji, "field 'emoji'", LottieAnimationView.class);
+        target.emoji1 = Utils.findRequiredViewAsType(source, R.id.emoji1, "field 'emoji1'", LottieAnimationView.class);
+        target.emoji2 = Utils.findRequiredViewAsType(source, R.id.emoji2, "field 'emoji2'", LottieAnimationView.class);
+        target.emoji3 = Utils.findRequiredViewAsType(source, R.id.emoji3, "field 'emoji3'", LottieAnimationView.class);
+        target.emoji4 = Utils.findRequiredViewAsType(source, R.id.emoji4, "field 'emoji4'", LottieAnimationView.class);
+        target.emoji5 = Utils.findRequiredViewAsType(source, R.id.emoji5, "field 'emoji5'", LottieAnimationView.class);
+        target.emoji6 = Utils.findRequiredViewAsType(source, R.id.emoji6, "field 'emoji6'", LottieAnimationView.class);
+        target.emoji7 = Utils.findRequiredViewAsType(source, R.id.emoji7, "field 'emoji7'", LottieAnimationView.class);
+        target.emoji8 = Utils.findRequiredViewAsType(source, R.id.emoji8, "field 'emoji8'", LottieAnimationView.class);
+        target.emoji9 = Utils.findRequiredViewAsType(source, R.id.emoji9, "field 'emoji9'", LottieAnimationView.class);
+        target.emoji10 = Utils.findRequiredViewAsType(source, R.id.emoji10, "field 'emoji10'", LottieAnimationView.class);
+        target.emoji11 = Utils.findRequiredViewAsType(source, R.id.emoji11, "field 'emoji11'", LottieAnimationView.class);
+        target.emoji12 = Utils.findRequiredViewAsType(source, R.id.emoji12, "field 'emoji12'", LottieAnimationView.class);
+        target.emoji13 = Utils.findRequiredViewAsType(source, R.id.emoji13, "field 'emoji13'", LottieAnimationView.class);
+        target.emoji14 = Utils.findRequiredViewAsType(source, R.id.emoji14, "field 'emoji14'", LottieAnimationView.class);
+        target.emoji15 = Utils.findRequiredViewAsType(source, R.id.emoji15, "field 'emoji15'", LottieAnimationView.class);
+        target.emoji16 = Utils.findRequiredViewAsType(source, R.id.emoji16, "field 'emoji16'", LottieAnimationView.class);
+        target.emoji17 = Utils.findRequiredViewAsType(source, R.id.emoji17, "field 'emoji17'", LottieAnimationView.class);
+        target.emoji18 = Utils.findRequiredViewAsType(source, R.id.emoji18, "field 'emoji18'", LottieAnimationView.class);
+        target.emoji19 = Utils.findRequiredViewAsType(source, R.id.emoji19, "field 'emoji19'", LottieAnimationView.class);
+        target.emoji20 = Utils.findRequiredViewAsType(source, R.id.emoji20, "field 'emoji20'", LottieAnimationView.class);
+        target.emoji21 = Utils.findRequiredViewAsType(source, R.id.emoji21, "field 'emoji21'", LottieAnimationView.class);
+        target.emoji22 = Utils.findRequiredViewAsType(source, R.id.emoji22, "field 'emoji22'", LottieAnimationView.class);
+        target.emoji23 = Utils.findRequiredViewAsType(source, R.id.emoji23, "field 'emoji23'", LottieAnimationView.class);
+        target.emoji24 = Utils.findRequiredViewAsType(source, R.id.emoji24, "field 'emoji24'", LottieAnimationView.class);
+        target.emoji25 = Utils.findRequiredViewAsType(source, R.id.emoji25, "field 'emoji25'", LottieAnimationView.class);
+        target.emoji26 = Utils.findRequiredViewAsType(source, R.id.emoji26, "field 'emoji26'", LottieAnimationView.class);
+        target.emoji27 = Utils.findRequiredViewAsType(source, R.id.emoji27, "field 'emoji27'", LottieAnimationView.class);
+        target.emoji28 = Utils.findRequiredViewAsType(source, R.id.emoji28, "field 'emoji28'", LottieAnimationView.class);
+        target.emoji29 = Utils.findRequiredViewAsType(source, R.id.emoji29, "field 'emoji29'", LottieAnimationView.class);
+        target.emoji30 = Utils.findRequiredViewAsType(source, R.id.emoji30, "field 'emoji30'", LottieAnimationView.class);
+        target.emoji31 = Utils.findRequiredViewAsType(source, R.id.emoji31, "field 'emoji31'", LottieAnimationView.class);
+        target.emoji32 = Utils.findRequiredViewAsType(source, R.id.emoji32, "field 'emoji32'", LottieAnimationView.class);
+        target.emoji33 = Utils.findRequiredViewAsType(source, R.id.emoji33, "field 'emoji33'", LottieAnimationView.class);
+        target.emoji34 = Utils.findRequiredViewAsType(source, R.id.emoji34, "field 'emoji34'", LottieAnimationView.class);
+        target.emoji35 = Utils.findRequiredViewAsType(source, R.id.emoji35, "field 'emoji35'", LottieAnimationView.class);
+        target.emoji36 = Utils.findRequiredViewAsType(source, R.id.emoji36, "field 'emoji36'", LottieAnimationView.class);
+        target.internetIssue = Utils.findRequiredViewAsType(source, R.id.internet_issue, "field 'internetIssue'", LinearLayout.class);
         // R.id.no_message fills noMessage here and noData on the status screen. The id, not the
         // field name, ties each field to the layout.
-        target.noMessage = ViewBinders.findRequiredViewAsType(source, R.id.no_message, "field 'noMessage'", LinearLayout.class);
+        target.noMessage = Utils.findRequiredViewAsType(source, R.id.no_message, "field 'noMessage'", LinearLayout.class);
         // noDataText is found by R.id.try_again_text, so text set on it lands in the view carrying
         // that id. On the status screen the same id fills tryAgainText, and noDataText comes from
         // no_data_text.
-        target.noDataText = ViewBinders.findRequiredViewAsType(source, R.id.try_again_text, "field 'noDataText'", TextView.class);
-        target.retryButton = ViewBinders.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", ImageView.class);
-        target.inviteWrapper = ViewBinders.findRequiredViewAsType(source, R.id.invite_wrapper, "field 'inviteWrapper'", LinearLayout.class);
+        target.noDataText = Utils.findRequiredViewAsType(source, R.id.try_again_text, "field 'noDataText'", TextView.class);
+        target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", ImageView.class);
+        target.inviteWrapper = Utils.findRequiredViewAsType(source, R.id.invite_wrapper, "field 'inviteWrapper'", LinearLayout.class);
         // layoutBottomSheet is bound from R.id.bottom_sheet. Field and id names differ, so trace
         // the sheet in the layout by the id.
-        target.layoutBottomSheet = ViewBinders.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", RelativeLayout.class);
-        target.dismiss = ViewBinders.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", ImageView.class);
-        target.shareInvite = ViewBinders.findRequiredViewAsType(source, R.id.share_invite, "field 'shareInvite'", LottieAnimationView.class);
-        target.invite = ViewBinders.findRequiredViewAsType(source, R.id.invite, "field 'invite'", TextView.class);
-        target.replyDisplay = ViewBinders.findRequiredViewAsType(source, R.id.reply_display, "field 'replyDisplay'", LinearLayout.class);
-        target.replyMessage = ViewBinders.findRequiredViewAsType(source, R.id.reply_message, "field 'replyMessage'", TextView.class);
-        target.back = ViewBinders.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.layoutBottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'layoutBottomSheet'", RelativeLayout.class);
+        target.dismiss = Utils.findRequiredViewAsType(source, R.id.dismiss, "field 'dismiss'", ImageView.class);
+        target.shareInvite = Utils.findRequiredViewAsType(source, R.id.share_invite, "field 'shareInvite'", LottieAnimationView.class);
+        target.invite = Utils.findRequiredViewAsType(source, R.id.invite, "field 'invite'", TextView.class);
+        target.replyDisplay = Utils.findRequiredViewAsType(source, R.id.reply_display, "field 'replyDisplay'", LinearLayout.class);
+        target.replyMessage = Utils.findRequiredViewAsType(source, R.id.reply_message, "field 'replyMessage'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     }
 
     public void unbind() {

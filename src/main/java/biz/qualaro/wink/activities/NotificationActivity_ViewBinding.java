@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.b.a_2;
+import butterknife.internal.Utils;
 
 public
 class NotificationActivity_ViewBinding implements Unbinder {
@@ -22,14 +22,14 @@ class NotificationActivity_ViewBinding implements Unbinder {
 
     public NotificationActivity_ViewBinding(NotificationActivity notificationActivity, View view) {
         this.target = notificationActivity;
-        notificationActivity.main = a_2.a(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
-        notificationActivity.noData = a_2.a(view, R.id.no_data, "field 'noData'", LinearLayout.class);
-        notificationActivity.notifications = a_2.a(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
-        notificationActivity.screenTitle = a_2.a(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
-        notificationActivity.backArrow = a_2.a(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
-        notificationActivity.clear = a_2.a(view, R.id.clear, "field 'clear'", TextView.class);
-        notificationActivity.noDataText = a_2.a(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
-        notificationActivity.loader = a_2.a(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+        notificationActivity.main = Utils.findRequiredViewAsType(view, R.id.notification_wrap, "field 'main'", RelativeLayout.class);
+        notificationActivity.noData = Utils.findRequiredViewAsType(view, R.id.no_data, "field 'noData'", LinearLayout.class);
+        notificationActivity.notifications = Utils.findRequiredViewAsType(view, R.id.notifications, "field 'notifications'", RecyclerView.class);
+        notificationActivity.screenTitle = Utils.findRequiredViewAsType(view, R.id.screen_title, "field 'screenTitle'", TextView.class);
+        notificationActivity.backArrow = Utils.findRequiredViewAsType(view, R.id.back_arrow, "field 'backArrow'", ImageView.class);
+        notificationActivity.clear = Utils.findRequiredViewAsType(view, R.id.clear, "field 'clear'", TextView.class);
+        notificationActivity.noDataText = Utils.findRequiredViewAsType(view, R.id.no_data_text, "field 'noDataText'", TextView.class);
+        notificationActivity.loader = Utils.findRequiredViewAsType(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
     }
 
     @Override

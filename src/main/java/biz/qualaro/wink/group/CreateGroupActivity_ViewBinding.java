@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.hbb20.CountryCodePicker;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Class "CreateGroupActivity" View Binding
@@ -26,18 +26,18 @@ import binding.ViewBinder;
 
 public class CreateGroupActivity_ViewBinding implements Unbinder {
     public CreateGroupActivity_ViewBinding(CreateGroupActivity activity_, View view) {
-        activity_.main = ViewBinder.findRequiredViewAsType(view, R.id.main, "field 'main'", RelativeLayout.class);
-        activity_.overlay = ViewBinder.findRequiredViewAsType(view, R.id.overlay, "field 'overlay'", ScrollView.class);
-        activity_.header = ViewBinder.findRequiredViewAsType(view, R.id.header, "field 'header'", TextView.class);
-        activity_.groupText = ViewBinder.findRequiredViewAsType(view, R.id.group_text, "field 'groupText'", EditText.class);
-        activity_.description = ViewBinder.findRequiredViewAsType(view, R.id.description, "field 'description'", EditText.class);
-        activity_.create = ViewBinder.findRequiredViewAsType(view, R.id.create, "field 'create'", Button.class);
-        activity_.codePicker = ViewBinder.findRequiredViewAsType(view, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
-        activity_.loading = ViewBinder.findRequiredViewAsType(view, R.id.loading, "field 'loading'", LottieAnimationView.class);
-        activity_.RadioGroup = ViewBinder.findRequiredViewAsType(view, R.id.radio_group, "field 'RadioGroup'", RadioGroup.class);
-        activity_.privateRadioButton = ViewBinder.findRequiredViewAsType(view, R.id.private_btn, "field 'privateRadioButton'", RadioButton.class);
-        activity_.publicRadioButton = ViewBinder.findRequiredViewAsType(view, R.id.public_btn, "field 'publicRadioButton'", RadioButton.class);
-        activity_.nativeAdLayout = ViewBinder.findRequiredViewAsType(view, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
+        activity_.main = Utils.findRequiredViewAsType(view, R.id.main, "field 'main'", RelativeLayout.class);
+        activity_.overlay = Utils.findRequiredViewAsType(view, R.id.overlay, "field 'overlay'", ScrollView.class);
+        activity_.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", TextView.class);
+        activity_.groupText = Utils.findRequiredViewAsType(view, R.id.group_text, "field 'groupText'", EditText.class);
+        activity_.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'", EditText.class);
+        activity_.create = Utils.findRequiredViewAsType(view, R.id.create, "field 'create'", Button.class);
+        activity_.codePicker = Utils.findRequiredViewAsType(view, R.id.ccp, "field 'codePicker'", CountryCodePicker.class);
+        activity_.loading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'loading'", LottieAnimationView.class);
+        activity_.RadioGroup = Utils.findRequiredViewAsType(view, R.id.radio_group, "field 'RadioGroup'", RadioGroup.class);
+        activity_.privateRadioButton = Utils.findRequiredViewAsType(view, R.id.private_btn, "field 'privateRadioButton'", RadioButton.class);
+        activity_.publicRadioButton = Utils.findRequiredViewAsType(view, R.id.public_btn, "field 'publicRadioButton'", RadioButton.class);
+        activity_.nativeAdLayout = Utils.findRequiredViewAsType(view, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
     }
 
     @Override

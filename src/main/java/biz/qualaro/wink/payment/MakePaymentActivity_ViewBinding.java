@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
-import d.b.a_2;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -31,18 +31,18 @@ public class MakePaymentActivity_ViewBinding implements Unbinder {
      * the layout is set.
      */
     public MakePaymentActivity_ViewBinding(MakePaymentActivity makePaymentActivity, View view) {
-        makePaymentActivity.currency = (TextView) a_2.a(view, R.id.currency, "field 'currency'", TextView.class);
-        makePaymentActivity.amount = (EditText) a_2.a(view, R.id.amount, "field 'amount'", EditText.class);
-        makePaymentActivity.paymentGroup = (RadioGroup) a_2.a(view, R.id.payment_group, "field 'paymentGroup'", RadioGroup.class);
-        makePaymentActivity.btnPaypal = (Button) a_2.a(view, R.id.btn_paypal, "field 'btnPaypal'", Button.class);
-        makePaymentActivity.loader = (LottieAnimationView) a_2.a(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
-        makePaymentActivity.main = (RelativeLayout) a_2.a(view, R.id.main, "field 'main'", RelativeLayout.class);
-        makePaymentActivity.progress = (LinearLayout) a_2.a(view, R.id.progress, "field 'progress'", LinearLayout.class);
-        makePaymentActivity.title = (TextView) a_2.a(view, R.id.title, "field 'title'", TextView.class);
-        makePaymentActivity.contact = (TextView) a_2.a(view, R.id.contact, "field 'contact'", TextView.class);
-        makePaymentActivity.profilePhoto = (CircleImageView) a_2.a(view, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
-        makePaymentActivity.mAdView = (AdView) a_2.a(view, R.id.adView, "field 'mAdView'", AdView.class);
-        makePaymentActivity.back = (ImageView) a_2.a(view, R.id.back, "field 'back'", ImageView.class);
+        makePaymentActivity.currency = (TextView) Utils.findRequiredViewAsType(view, R.id.currency, "field 'currency'", TextView.class);
+        makePaymentActivity.amount = (EditText) Utils.findRequiredViewAsType(view, R.id.amount, "field 'amount'", EditText.class);
+        makePaymentActivity.paymentGroup = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.payment_group, "field 'paymentGroup'", RadioGroup.class);
+        makePaymentActivity.btnPaypal = (Button) Utils.findRequiredViewAsType(view, R.id.btn_paypal, "field 'btnPaypal'", Button.class);
+        makePaymentActivity.loader = (LottieAnimationView) Utils.findRequiredViewAsType(view, R.id.loader, "field 'loader'", LottieAnimationView.class);
+        makePaymentActivity.main = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.main, "field 'main'", RelativeLayout.class);
+        makePaymentActivity.progress = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'", LinearLayout.class);
+        makePaymentActivity.title = (TextView) Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        makePaymentActivity.contact = (TextView) Utils.findRequiredViewAsType(view, R.id.contact, "field 'contact'", TextView.class);
+        makePaymentActivity.profilePhoto = (CircleImageView) Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profilePhoto'", CircleImageView.class);
+        makePaymentActivity.mAdView = (AdView) Utils.findRequiredViewAsType(view, R.id.adView, "field 'mAdView'", AdView.class);
+        makePaymentActivity.back = (ImageView) Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageView.class);
     }
 
     @Override

@@ -11,18 +11,18 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.NativeAdLayout;
 
-import v2.a_2;
+import butterknife.internal.Utils;
 
 public class VideoActivity_ViewBinding implements Unbinder {
   public VideoActivity_ViewBinding(VideoActivity target, View source) {
-    target.main = a_2.a(source, R.id.main, "field 'main'", RelativeLayout.class);
-    target.btnGallery = a_2.a(source, R.id.btnGallery, "field 'btnGallery'", ImageView.class);
-    target.btnRecord = a_2.a(source, R.id.btnRecord, "field 'btnRecord'", ImageView.class);
-    target.btnUpload = a_2.a(source, R.id.btnUpload, "field 'btnUpload'", ImageView.class);
-    target.videoPlayer = a_2.a(source, R.id.videoPlayer, "field 'videoPlayer'", VideoView.class);
-    target.successful = a_2.a(source, R.id.successful, "field 'successful'", ImageView.class);
-    target.error = a_2.a(source, R.id.error, "field 'error'", ImageView.class);
-    target.nativeAdLayout = a_2.a(source, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
+    target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", RelativeLayout.class);
+    target.btnGallery = Utils.findRequiredViewAsType(source, R.id.btnGallery, "field 'btnGallery'", ImageView.class);
+    target.btnRecord = Utils.findRequiredViewAsType(source, R.id.btnRecord, "field 'btnRecord'", ImageView.class);
+    target.btnUpload = Utils.findRequiredViewAsType(source, R.id.btnUpload, "field 'btnUpload'", ImageView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", VideoView.class);
+    target.successful = Utils.findRequiredViewAsType(source, R.id.successful, "field 'successful'", ImageView.class);
+    target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", ImageView.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
   }
   /**
    * Nothing is cleared on unbind, so the fields keep their view references.
