@@ -16,7 +16,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wink.AppConfig;
 
@@ -24,7 +24,7 @@ import app.wink.AppConfig;
  * Screen that loads one interstitial ad and, once it is dismissed or fails, routes onward
  * according to the "type" extra.
  */
-public class Ad_Interstitial extends BaseActivity {
+public class Ad_Interstitial extends AppCompatActivity {
     @BindView(R.id.gaming)
     public LottieAnimationView gaming;
 

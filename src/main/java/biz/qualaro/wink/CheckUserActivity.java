@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.hbb20.CountryCodePicker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wink.AppConfig;
 
@@ -29,7 +29,7 @@ import app.wink.listeners.CheckUserNativeAdListener;
  * Activity that checks the entered user details and routes the user to the registration
  * or the advertisement screen
  */
-public class CheckUserActivity extends BaseActivity {
+public class CheckUserActivity extends AppCompatActivity {
 
     // member variables
     public NativeAd nativeAd;

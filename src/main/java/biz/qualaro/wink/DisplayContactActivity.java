@@ -34,7 +34,7 @@ import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.wink.AppConfig;
 import app.wink.KeyboardUtil;
@@ -46,7 +46,7 @@ import app.contacts.ContactDatabase;
  * Class that extends from Base Activity Class and is responsible for storing new contacts in or
  * editing or deleting contacts from the database
  **/
-public class DisplayContactActivity extends BaseActivity {
+public class DisplayContactActivity extends AppCompatActivity {
 
     /**
      * These views are looked up with findViewById in onCreate rather than bound by annotation.

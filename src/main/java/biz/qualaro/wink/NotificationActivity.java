@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.notification.NotificationAdapter;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.wink.listeners.NotificationClickListener;
 import app.wink.listeners.NotificationLoader;
 import model.NotificationItem;
@@ -42,7 +42,7 @@ import java.util.Map;
  * Shows the user's notifications, fetched from the backend with the country code, mobile and email
  * saved in "user_prefs".
  */
-public class NotificationActivity extends BaseActivity {
+public class NotificationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public NotificationAdapter adapter;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hbb20.CountryCodePicker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.wink.listeners.BirthdatePickerListener;
 import app.wink.listeners.RegistrationClickListener;
 import app.wink.AppConfig;
@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * Sign-up form, prefilled from the "phone" and "countryCode" extras of the launching Intent.
  */
-public class RegistrationActivity extends BaseActivity {
+public class RegistrationActivity extends AppCompatActivity {
 
     public String firstName, lastName, timestamp, email, birthday, gender, language, mobile, fullName, phone,
             countryCode, verify, countryName, appName;

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.wink.listeners.SettingCheckedListener;
 import app.wink.listeners.SettingClickListener;
 import app.wink.listeners.SettingNativeAdListener;
@@ -38,7 +38,7 @@ import java.io.IOException;
 /**
  * Settings screen: profile photo, theme and email switches, custom background and a native ad.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public String themeColor, type, accountName, accountEmail, mobile, country;

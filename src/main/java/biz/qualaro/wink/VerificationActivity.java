@@ -26,7 +26,7 @@ import app.wink.listeners.EmailRequest;
 import app.wink.listeners.VerificationClickListener;
 import app.wink.listeners.VerificationCallback;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import m3.l_2;
  * Code entry screen: the code is split across four EditTexts, and focus moves from one box to the
  * next as the user types.
  */
-public class VerificationActivity extends g_2 {
+public class VerificationActivity extends AppCompatActivity {
     public String accountEmail;
     public String maskedEmail;
     public String verificationType;

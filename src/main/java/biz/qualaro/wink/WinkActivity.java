@@ -40,7 +40,7 @@ import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fb.f_2;
 
@@ -69,7 +69,7 @@ import m3.l_2;
  * Main message screen. It loads messages for the stored mobile, country code and email, and shows
  * the profile photo and a chosen or theme-based background.
  */
-public class WinkActivity extends g_2 {
+public class WinkActivity extends AppCompatActivity {
     public String profileImage;
     public String mobileNumber;
     public String countryCode;

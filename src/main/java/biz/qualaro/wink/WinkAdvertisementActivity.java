@@ -3,7 +3,7 @@ package biz.qualaro.wink;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f6.k_2;
 
@@ -15,7 +15,7 @@ import app.wink.listeners.AdvertisementListener;
 /**
  * Starts an ad load and a one-second countdown together when created.
  */
-public class WinkAdvertisementActivity extends g_2 {
+public class WinkAdvertisementActivity extends AppCompatActivity {
 
     public String launchType;
     public static final String adUnitId = AppConfig.adUnitId;

@@ -44,7 +44,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import broadcast.LocalBroadcastHelper;
 
@@ -125,7 +125,7 @@ import app.wink.AesHexCipher;
 import app.wink.AppConfig;
 import util.HttpUploader;
 
-public class WinkMessagingActivity extends BaseActivity {
+public class WinkMessagingActivity extends AppCompatActivity {
 
     public static final int ZERO;
     /* The same zero under the names the listener and callback classes read. */

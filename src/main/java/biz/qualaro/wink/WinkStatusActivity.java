@@ -57,7 +57,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fb.RatingDialog;
 
@@ -103,7 +103,7 @@ import app.wink.listeners.WinkStatusRequest;
  * image and an animated emoji, and lookups for the account's notifications, new messages and own
  * status.
  */
-public class WinkStatusActivity extends BaseActivity {
+public class WinkStatusActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 

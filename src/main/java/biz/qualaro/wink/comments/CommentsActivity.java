@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import m3.l_2;
  * Comment thread for one post. The post id, country code, phone and name come from the launching
  * intent, and the account identity comes from the "user_prefs" preferences.
  */
-public class CommentsActivity extends g_2 {
+public class CommentsActivity extends AppCompatActivity {
     @BindView(R.id.close)
     public ImageView close;
     @BindView(R.id.profile_image)

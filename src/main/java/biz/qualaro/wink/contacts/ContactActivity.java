@@ -43,7 +43,7 @@ import contacts.ContactClickListener;
 import contacts.SearchMenuListener;
 import contacts.SearchTextWatcher;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 
@@ -51,7 +51,7 @@ import java.util.HashSet;
  * Lists saved contacts from the local database, sorted by name. A toolbar search filters the list
  * through further database queries.
  */
-public class ContactActivity extends g_2 {
+public class ContactActivity extends AppCompatActivity {
     public Vibrator vibrator;
     public Typeface typeface;
     public ContactDatabase databaseHelper;

@@ -39,7 +39,7 @@ import biz.qualaro.wink.R;
 
 import butterknife.ButterKnife;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.view.MenuItemCompat;
 
@@ -51,7 +51,7 @@ import java.util.Set;
  * "code". Type "initial" shows the next button and keeps navigation listener 0; any other
  * non-empty type hides the button and switches to listener 1.
  */
-public class GroupContactActivity extends BaseActivity {
+public class GroupContactActivity extends AppCompatActivity {
 
     public ContactDatabase contactDbHelper;
     public GroupContactAdapter contactAdapter;
