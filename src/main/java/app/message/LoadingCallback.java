@@ -2,10 +2,12 @@ package app.message;
 
 import android.view.View;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Shows the avatar once the image has loaded, or the fallback view when loading fails.
  */
-public class LoadingCallback implements ib.b_2 {
+public class LoadingCallback implements Callback {
   public final MessageAdapter.ViewHolder holder;
 
   public LoadingCallback(MessageAdapter adapter, MessageAdapter.ViewHolder holder) {
@@ -13,7 +15,7 @@ public class LoadingCallback implements ib.b_2 {
   }
 
   @Override
-  public void b() {
+  public void onSuccess() {
     // Success and failure set the two views to opposite visibility, so exactly one of avatar and
     // fallback shows.
     holder.fallbackView.setVisibility(View.GONE);
@@ -22,7 +24,7 @@ public class LoadingCallback implements ib.b_2 {
   }
 
   @Override
-  public void a(Exception exception) {
+  public void onError(Exception exception) {
     holder.fallbackView.setVisibility(View.VISIBLE);
     holder.avatarView.setVisibility(View.GONE);
   }

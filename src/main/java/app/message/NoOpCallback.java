@@ -1,9 +1,11 @@
 package app.message;
 
+import com.squareup.picasso.Callback;
+
   /**
    * An image load callback that does nothing.
    */
-  public class NoOpCallback implements ib.b_2 {
+  public class NoOpCallback implements Callback {
 
     /**
      * Both load outcomes leave the holder's views unchanged.
@@ -11,8 +13,8 @@ package app.message;
     public NoOpCallback(MessageAdapter adapter) {}
 
     @Override
-    public void b() {}
+    public void onSuccess() {}
 
     @Override
-    public void a(Exception exception) {}
+    public void onError(Exception exception) {}
   }

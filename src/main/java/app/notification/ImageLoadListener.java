@@ -5,16 +5,18 @@ import android.view.View;
 
 import app.status.StatusItem;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Works on StatusAdapter's static messageView and messageImage, not on a per-row holder.
  */
-public class ImageLoadListener implements ib.b_2 {
+public class ImageLoadListener implements Callback {
     public final StatusItem item;
     public final StatusAdapter holder;
 
     // Called once the image has loaded.
     @Override
-    public void b() {
+    public void onSuccess() {
         // TextUtils.isEmpty treats null as empty, so a null text also hides the message.
         if (TextUtils.isEmpty(this.item.text)) {
             StatusAdapter.messageView.setVisibility(View.GONE);
@@ -28,7 +30,7 @@ public class ImageLoadListener implements ib.b_2 {
 
     // Called when the image could not be loaded.
     @Override
-    public void a(Exception exc) {
+    public void onError(Exception exc) {
         // Only the image is hidden. The message view keeps its current visibility.
         StatusAdapter.messageImage.setVisibility(View.GONE);
     }

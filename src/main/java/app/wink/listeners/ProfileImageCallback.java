@@ -4,10 +4,12 @@ import android.view.View;
 
 import biz.qualaro.wink.WinkMessagingActivity;
 
+import com.squareup.picasso.Callback;
+
 /**
- * Shows the profile image when b() is called and hides it when a() reports an exception.
+ * Shows the profile image when it loads and hides it when loading fails.
  */
-public class ProfileImageCallback implements ib.b_2 {
+public class ProfileImageCallback implements Callback {
     public final WinkMessagingActivity activity;
 
     public ProfileImageCallback(WinkMessagingActivity activity) {
@@ -15,12 +17,12 @@ public class ProfileImageCallback implements ib.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         activity.profileImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         activity.profileImage.setVisibility(View.GONE);
     }
 }
