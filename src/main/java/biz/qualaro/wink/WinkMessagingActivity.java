@@ -44,6 +44,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import broadcast.LocalBroadcastHelper;
@@ -280,7 +281,7 @@ public class WinkMessagingActivity extends AppCompatActivity {
     public String accountMobile, accountCountryCode, accountEmail;
     public String blockerCode, blockerMobile, gender;
     public String pictureUrl, pictureName;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public EmojiconEditText inputField;
     public String firstName,lastName;
     public LinearLayout messengerLayout,noResponseLayout;
@@ -1000,9 +1001,9 @@ winks.setVisibility(View.GONE);
         unb.setOnClickListener(new WinkAnimationClickListener(this, 21));
 
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.t = dialogView;
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         if (themeColor != null && !themeColor.equalsIgnoreCase("light")) {
            main.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -1012,7 +1013,7 @@ winks.setVisibility(View.GONE);
 
         dismiss.setOnClickListener(new WinkAnimationClickListener(this, 22));
 
-        dialog = builder.a();
+        dialog = builder.create();
         try {
             dialog.show();
         } catch (WindowManager.BadTokenException e) {
@@ -1105,8 +1106,8 @@ winks.setVisibility(View.GONE);
                     });
         }
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.t = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
 
         if (themeColor != null && !themeColor.equalsIgnoreCase("light")) {
             main.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -1115,7 +1116,7 @@ winks.setVisibility(View.GONE);
         }
 
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -1181,13 +1182,13 @@ winks.setVisibility(View.GONE);
         }
 
         if (id == R.id.block) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.b(R.string.block_contact);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.block_contact);
 
-            builder.d(R.string.yes, new DialogClickHandler(this));
-            builder.c(R.string.no, WinkMessagingDialogListener.instance);
+            builder.setPositiveButton(R.string.yes, new DialogClickHandler(this));
+            builder.setNegativeButton(R.string.no, WinkMessagingDialogListener.instance);
 
-            androidx.appcompat.app.b_2 alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.setTitle(R.string.block_title);
             alert.show();
             return true;
