@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import b0.i_2;
+import androidx.core.app.NotificationCompat;
 
 import biz.qualaro.wink.NotificationActivity;
 import biz.qualaro.wink.R;
@@ -110,17 +110,17 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(mChannel);
         }
         // The channel id must match the one created above.
-        i_2.c_2 mBuilder = new i_2.c_2(this, "wink01");
-        mBuilder.d(true);
-        mBuilder.p.vibrate = null;
-        mBuilder.p.defaults = Notification.DEFAULT_SOUND;
-        mBuilder.p.when = System.currentTimeMillis();
-        mBuilder.p.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "wink01");
+        mBuilder.setAutoCancel(true);
+        mBuilder.setVibrate(null);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         Bitmap icon = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher);
         // Scale the large icon down to the maximum size on older releases
         if (icon != null && Build.VERSION.SDK_INT < 27) {
-            Resources res = mBuilder.a.getResources();
+            Resources res = getResources();
             int largeIconWidth = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int largeIconHeight = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (icon.getWidth() > largeIconWidth || icon.getHeight() > largeIconHeight) {
@@ -131,11 +131,11 @@ public class NotificationService extends Service {
                 icon = Bitmap.createScaledBitmap(icon, scaleWidth, scaleHeight, true);
             }
         }
-        mBuilder.h = icon;
+        mBuilder.setLargeIcon(icon);
         String ticker = getString(R.string.app_name);
-        mBuilder.p.tickerText = i_2.c_2.c(ticker);
-        mBuilder.f(recipientName);
-        mBuilder.e(contentText);
+        mBuilder.setTicker(ticker);
+        mBuilder.setContentTitle(recipientName);
+        mBuilder.setContentText(contentText);
 
         // openNotificationActivity takes priority over showPosts when choosing the target screen.
         Intent msg_intent = null;
@@ -157,13 +157,13 @@ public class NotificationService extends Service {
         // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
         // PendingIntent. The extras from the latest call overwrite earlier ones.
         PendingIntent resultPending = PendingIntent.getActivity(NotificationService.this, 0, msg_intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.g =  resultPending;
+        mBuilder.setContentIntent(resultPending);
         // The action button fires the same PendingIntent as tapping the notification body.
-        mBuilder.a(R.drawable.ic_close, showPosts? "VIEW POSTS" : "MARK AS READ", resultPending);
+        mBuilder.addAction(R.drawable.ic_close, showPosts? "VIEW POSTS" : "MARK AS READ", resultPending);
 
-        mBuilder.d(true);
+        mBuilder.setAutoCancel(true);
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotifyMgr.notify(NOTIFICATION_ID, mBuilder.b());
+        mNotifyMgr.notify(NOTIFICATION_ID, mBuilder.build());
     }
 
     public Handler handler = new Handler();
