@@ -156,7 +156,8 @@ public class NotificationService extends Service {
 
         // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
         // PendingIntent. The extras from the latest call overwrite earlier ones.
-        PendingIntent resultPending = PendingIntent.getActivity(NotificationService.this, 0, msg_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPending = PendingIntent.getActivity(NotificationService.this, 0, msg_intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(resultPending);
         // The action button fires the same PendingIntent as tapping the notification body.
         mBuilder.addAction(R.drawable.ic_close, showPosts? "VIEW POSTS" : "MARK AS READ", resultPending);
