@@ -4,15 +4,15 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.MenuItemCompat;
+
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.contacts.ContactActivity;
-
-import menu.ActionExpandListener;
 
 /**
  * Listener for search start and end
  */
-public class SearchMenuListener implements ActionExpandListener {
+public class SearchMenuListener implements MenuItemCompat.OnActionExpandListener {
     public final ContactActivity activity;
 
     public SearchMenuListener(ContactActivity a){

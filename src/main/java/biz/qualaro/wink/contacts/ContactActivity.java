@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
 
 import adapters.ContactCursorAdapter;
 import app.wink.AppConfig;
@@ -127,7 +128,7 @@ public class ContactActivity extends AppCompatActivity {
 
 
             filterItem = searchMenu.findItem(R.id.action_filter_search);
-            filterItem.setOnActionExpandListener(new l0.i_2(new SearchMenuListener(this)));
+            MenuItemCompat.setOnActionExpandListener(filterItem, new SearchMenuListener(this));
 
             SearchView searchView = (SearchView) searchMenu.findItem(R.id.action_filter_search).getActionView();
             searchView.setSubmitButtonEnabled(false);
