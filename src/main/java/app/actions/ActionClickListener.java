@@ -21,7 +21,7 @@ import chat.MessageAdapter;
 import chat.PictureImageCallback;
 import chat.ProfileImageCallback;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 import app.notification.NotificationAdapter;
 import app.notification.StatusAdapter;
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The view is hidden as soon as the request is queued, without waiting for the
                 // server's reply.
-                l_2.a(cf.context).a(cr);
+                VolleySingleton.getRequestQueue(cf.context).add(cr);
                 cf.view.setVisibility(8);
                 return;
             }

@@ -38,7 +38,7 @@ import chat.MessageAdapter;
 
 import l3.p_2;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 import o7.g_2;
 
@@ -365,7 +365,7 @@ public final class TaskDispatcher implements
                             CommentRemoveErrorListener.INSTANCE,
                             id
                     );
-                    l_2.a(cfmt.context).a(req);
+                    VolleySingleton.getRequestQueue(cfmt.context).add(req);
                 }
                 return;
             }

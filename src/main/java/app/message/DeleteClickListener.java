@@ -12,6 +12,7 @@ import chat.MessageAdapter;
 import model.ChatMessage;
 import model.Message;
 import viewholder.MessageViewHolder;
+import network.VolleySingleton;
 
 /**
  * Handles delete clicks on a message item or a chat message.
@@ -78,8 +79,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                   DefaultCallbacks.zero,
                   adapter.selectedCode,
                   adapter.email);
-          m3.l_2.a(adapter.context)
-              .a(checkDeleteRequest);
+          VolleySingleton.getRequestQueue(adapter.context)
+              .add(checkDeleteRequest);
           return;
         }
       default:

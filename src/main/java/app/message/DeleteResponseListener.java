@@ -8,6 +8,7 @@ import l3.p_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.VolleySingleton;
 
 /**
  * Handles the responses of the message delete requests.
@@ -55,8 +56,8 @@ public final class DeleteResponseListener implements p_2.b_2 {
                       ResponseCallbacks.zero,
                       code,
                       trash);
-              m3.l_2.a(adapter.context)
-                  .a(deleteMessageRequest);
+              VolleySingleton.getRequestQueue(adapter.context)
+                  .add(deleteMessageRequest);
             }
           } catch (JSONException e) {
             // No usable result: move the message to the trash
@@ -69,8 +70,8 @@ public final class DeleteResponseListener implements p_2.b_2 {
                     DataCallbacks.zero,
                     code,
                     email);
-            m3.l_2.a(adapter.context)
-                .a(trashMessageRequest);
+            VolleySingleton.getRequestQueue(adapter.context)
+                .add(trashMessageRequest);
 
             e.printStackTrace();
           }

@@ -1,6 +1,7 @@
 package app.notification;
 
 import android.view.View;
+import network.VolleySingleton;
 
 public final class NotificationDeleteListener implements View.OnClickListener {
     public final NotificationAdapter adapter;
@@ -25,7 +26,7 @@ public final class NotificationDeleteListener implements View.OnClickListener {
         adapter.notifyItemRangeChanged(position, size);
         String id = notification.id;
         NotificationDeleteRequest request = new NotificationDeleteRequest(adapter, 1, "https://www.api-server.example/app/notification_delete.php", new app.actions.TaskDispatcher(adapter), app.message.DefaultCallbacks.zero, id);
-        m3.l_2.a(adapter.context).a(request);
+        VolleySingleton.getRequestQueue(adapter.context).add(request);
     }
 
     public NotificationDeleteListener(NotificationAdapter adapter, int position, model.NotificationItem notification) {

@@ -9,7 +9,7 @@ import biz.qualaro.wink.videos.VideoActivity;
 import l3.p_2;
 import l3.t_2;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class StatusResponseHandler implements p_2.b_2, p_2.a_2 {
         try {
             if (str.equalsIgnoreCase("success")) {
                 PointsUpdateRequest mPointsUpdateRequest = new PointsUpdateRequest(activity,1, "https://www.uploads.example/app/update_points.php", PointsResponseListener.INSTANCE, PointsErrorListener.INSTANCE, activity.accountEmail, "2");
-                l_2.a(activity).a(mPointsUpdateRequest);
+                VolleySingleton.getRequestQueue(activity).add(mPointsUpdateRequest);
             }
             JSONObject jSONObject = new JSONObject(str);
         } catch (JSONException unused) {

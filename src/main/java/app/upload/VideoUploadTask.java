@@ -21,7 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
     public ProgressDialog progressDialog;
@@ -131,7 +131,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
             Activity context=activity;
             StatusResponseHandler mStatusResponseHandler = new StatusResponseHandler(activity,0);
             StatusResponseHandler mStatusResponseHandler1 = new StatusResponseHandler(activity,1);
-            l_2.a(activity).a(new SendStatusRequest(
+            VolleySingleton.getRequestQueue(activity).add(new SendStatusRequest(
                     activity,1, "https://www.uploads.example/app/send_status.php", mStatusResponseHandler,mStatusResponseHandler1,
                     activity.firstName, activity.accountCountryCode, activity.accountMobile, activity.accountCountryCode + activity.accountMobile, " ", activity.language.toLowerCase(), "", "",activity.profile,activity.pendingLabel
             ));

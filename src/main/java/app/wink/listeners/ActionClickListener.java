@@ -23,7 +23,7 @@ import biz.qualaro.wink.WinkMessagingActivity;
 import biz.qualaro.wink.comments.CommentsActivity;
 import biz.qualaro.wink.group.CreateGroupActivity;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * One listener for several screens. The constructor chosen sets kind, and onClick casts target
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CheckUserRequest checkReq = new CheckUserRequest(activity, 1,
                             "https://www.service.example/app/phone_check.php",
                             new CheckUserCallback(activity, 0), new CheckUserCallback(activity, 1), activity.phone, activity.accountCountryCode);
-                    l_2.a(activity).a(checkReq);
+                    VolleySingleton.getRequestQueue(activity).add(checkReq);
                 }
                 break;
             case 1:
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         EmptyParamsRequest sCR = new EmptyParamsRequest(activity4, 1,
                                 "https://www.service.example/app/group_get.php",
                                 new CreateGroupListener(activity4, 0), new CreateGroupListener(activity4, 1));
-                        l_2.a(activity4).a(sCR);
+                        VolleySingleton.getRequestQueue(activity4).add(sCR);
                   }
                 break;
               case 6:

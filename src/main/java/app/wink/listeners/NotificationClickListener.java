@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import biz.qualaro.wink.NotificationActivity;
 import biz.qualaro.wink.R;
+import network.VolleySingleton;
 
 /**
  * Click handler chosen by action: 0 closes the activity, and any other value posts the country
@@ -35,7 +36,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 final NotificationCodeRequest request = new NotificationCodeRequest(activity, 1, url,
                         new NotificationLoader(activity, 0), SharedCallbacks.blobReader,
                         country, mobile);
-                m3.l_2.a(activity).a(request);
+                VolleySingleton.getRequestQueue(activity).add(request);
                 break;
         }
     }

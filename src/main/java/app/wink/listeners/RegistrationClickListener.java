@@ -13,7 +13,7 @@ import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Kind 0 opens the birth date picker; any other kind validates the form and submits the
@@ -127,7 +127,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     activity.countryName,
                                     activity.countryCode,
                                     randomInt, activity.appName);
-                            l_2.a(activity).a(registrationReq);
+                            VolleySingleton.getRequestQueue(activity).add(registrationReq);
                             return;
                         }
                     }

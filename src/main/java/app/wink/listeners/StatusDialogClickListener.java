@@ -7,7 +7,7 @@ import android.widget.Toast;
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.StatusUserActivity;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 public final class StatusDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -66,7 +66,7 @@ public final class StatusDialogClickListener implements DialogInterface.OnClickL
                     StatusReportRequest request = new StatusReportRequest(activity, 1, "https://www.status-app.example/app/report_post.php",
                             new StatusResponseListener(activity, 25), GeneralCallback.STATUS_LOGGER, activity.statusId, activity.accountCountryCode,
                             activity.accountMobile, activity.reportReason);
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                 }
                 break;
 
@@ -75,7 +75,7 @@ public final class StatusDialogClickListener implements DialogInterface.OnClickL
                 activity.loader.setVisibility(View.VISIBLE);
                 StatusIdRequest2 request = new StatusIdRequest2(activity, 1, "https://www.status-app.example/app/status_deleter.php",
                         new StatusResponseListener(activity, 27), ResponseCallback.statusCallback, activity.statusId);
-                l_2.a(activity).a(request);
+                VolleySingleton.getRequestQueue(activity).add(request);
                 break;
         }
     }

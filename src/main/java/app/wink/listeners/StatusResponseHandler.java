@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.VolleySingleton;
 
 /** Handles the network responses of {@link WinkStatusActivity}; the handled request is chosen by {@link #type}. */
 public final class StatusResponseHandler
@@ -97,7 +98,7 @@ public final class StatusResponseHandler
                         winkStatusActivity4.enterStatus.setText("");
                         String str4 = winkStatusActivity4.accountEmail;
                         PointsRequest pointsRequest = new PointsRequest(winkStatusActivity4, 1, "https://www.appserver.example/app/update_points.php", ResponseCallback.editCallback, ResponseCallback2.winkStatusCallback, str4, "1");
-                        m3.l_2.a(winkStatusActivity4).a(pointsRequest);
+                        VolleySingleton.getRequestQueue(winkStatusActivity4).add(pointsRequest);
                         winkStatusActivity4.loadStatuses();
                         winkStatusActivity4.fetchMyStatus(winkStatusActivity4.accountCountryCode, winkStatusActivity4.accountMobile);
                     }

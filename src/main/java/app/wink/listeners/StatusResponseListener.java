@@ -14,7 +14,7 @@ import app.message.DataCallbacks;
 import app.message.DefaultCallbacks;
 import app.message.ResponseCallbacks;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 import app.status.StatusItem;
 import app.status.ViewerItem;
@@ -215,12 +215,12 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     StatusAppRequest request = new StatusAppRequest(activity, 1, "https://www.status-app.example/app/follow_add.php",
                             GeneralCallback.SUCCESS_LOGGER, new StatusResponseListener(activity, 22), activity.userCode,
                             activity.userPhone, activity.appName);
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                     // update app's database following count
                     RegistrationRequest2 request2 = new RegistrationRequest2(activity, 1, "https://www.status-app.example/app/following_add.php",
                             GeneralCallback.SUCCESS_LOGGER, new StatusResponseListener(activity, 20), activity.accountCountryCode,
                             activity.accountMobile, activity.appName);
-                    l_2.a(activity).a(request2);
+                    VolleySingleton.getRequestQueue(activity).add(request2);
                     // the follow's id, for an unfollow in this visit, comes from the check the page makes on open
                     activity.checkFollowing();
                 } else {
@@ -262,12 +262,12 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     AppStatusRequest request = new AppStatusRequest(activity, 1, "https://www.status-app.example/app/unfollow_minus.php",
                             QueryCallback.successQueryCallback, new StatusResponseListener(activity, 21), activity.userCode,
                             activity.userPhone, activity.appName);
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                     // update app's database following count
                     StatusSubmitRequest request2 = new StatusSubmitRequest(activity, 1, "https://www.status-app.example/app/unfollowing_minus.php",
                             QueryCallback.successQueryCallback, new StatusResponseListener(activity, 24), activity.accountCountryCode,
                             activity.accountMobile, activity.appName);
-                    l_2.a(activity).a(request2);
+                    VolleySingleton.getRequestQueue(activity).add(request2);
                 } else {
                     activity.follow.setVisibility(View.VISIBLE);
                     activity.unfollow.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     StatusViewRequest request = new StatusViewRequest(activity, 1, "https://www.status-app.example/app/status_views.php",
                             ResponseCallback2.statusUserResponse, GeneralCallback.STATUS_SUCCESS_LOGGER, activity.statusId,
                             String.valueOf(activity.loveCount2));
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                 }
                 break;
             }
@@ -451,7 +451,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     activity.postDialog.dismiss();
                     StatusUserIdRequest request = new StatusUserIdRequest(activity, 1, "https://www.status-app.example/app/status_comment_deleter.php",
                             new StatusResponseListener(activity, 28), GeneralCallback.STATUS_LOGGER, activity.statusId);
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                 if (jsonString.contains("success")) {
                     UserIdRequest request = new UserIdRequest(activity, 1, "https://www.status-app.example/app/status_views_deleter.php",
                             new StatusResponseListener(activity, 29), GeneralCallback.STATUS_LOGGER, activity.statusId);
-                    l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                 }
                 break;
             }

@@ -19,6 +19,7 @@ import java.security.SecureRandom;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.VolleySingleton;
 
 public final class VerificationCallback implements
         l3.p_2.b_2,
@@ -108,7 +109,7 @@ public final class VerificationCallback implements
                         String accountEmail = activity.accountEmail;
                         VerifiedEmailRequest mVerifyRequest = new VerifiedEmailRequest(activity, 1,
                                 "https://www.backend.example/app/verify.php", new VerificationCallback(activity, 5), new VerificationCallback(activity, 6), accountEmail);
-                        m3.l_2.a(activity).a(mVerifyRequest);
+                        VolleySingleton.getRequestQueue(activity).add(mVerifyRequest);
                     }
                     activity.game.setVisibility(View.GONE);
                     activity.chat.setVisibility(View.GONE);

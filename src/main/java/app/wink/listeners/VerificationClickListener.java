@@ -4,6 +4,7 @@ import android.view.View;
 
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.VerificationActivity;
+import network.VolleySingleton;
 
 /**
  * Verification screen clicks: 0 clears the four code fields, 1 submits the code, 2 calls
@@ -62,7 +63,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                             new VerificationCallback(activity, 3), new VerificationCallback(activity, 4),
                             code, accountEmail);
 
-                    m3.l_2.a(activity).a(request);
+                    VolleySingleton.getRequestQueue(activity).add(request);
                     // end of email verification api
                     activity.check.setVisibility(View.GONE);
 

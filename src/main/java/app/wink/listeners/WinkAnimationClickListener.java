@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.WinkMessagingActivity;
+import network.VolleySingleton;
 
 /**
  * Click handler for the messaging screen. type, fixed at construction, picks one animation asset
@@ -140,7 +141,7 @@ public final class WinkAnimationClickListener implements View.OnClickListener {
                 // is sent, not the one from construction.
                 String str = winkMessagingActivity24.blockId;
                 MessageDeleteRequest messageDeleteRequest = new MessageDeleteRequest(winkMessagingActivity24, 1, "https://www.appserver.example/app/block_delete.php", new WinkMessagingResponseListener(winkMessagingActivity24, 14), new WinkMessagingResponseListener(winkMessagingActivity24, 15), str);
-                m3.l_2.a(winkMessagingActivity24).a(messageDeleteRequest);
+                VolleySingleton.getRequestQueue(winkMessagingActivity24).add(messageDeleteRequest);
                 return;
             // Negative types and types above 21 end here.
             default:

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import app.wink.KeyboardUtil;
 import model.ChatMessage;
+import network.VolleySingleton;
 
 /**
  * Response and error callbacks for the requests of {@link WinkMessagingActivity};
@@ -173,10 +174,10 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     } else {
                         MobileCodeRequest genderRequest = new MobileCodeRequest(activity, 1, "https://www.app-backend.example/app/user_gender.php",
                                 new WinkMessagingResponseListener(activity, 12), UserGenderErrorListener.INSTANCE, activity.recipientCode, activity.recipient);
-                        m3.l_2.a(activity).a(genderRequest);
+                        VolleySingleton.getRequestQueue(activity).add(genderRequest);
                         VerifyCodeRequest statusRequest = new VerifyCodeRequest(activity, 1, "https://www.app-backend.example/app/online_status_check.php",
                                 new WinkMessagingResponseListener(activity, 16), new WinkMessagingResponseListener(activity, 17), activity.recipientCode, activity.recipient);
-                        m3.l_2.a(activity).a(statusRequest);
+                        VolleySingleton.getRequestQueue(activity).add(statusRequest);
                         activity.loadPicture(activity.recipientCode, activity.recipient);
                     }
                     return;
@@ -221,7 +222,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         }
                         PointsUpdateRequest pointsRequest = new PointsUpdateRequest(activity, 1, "https://www.app-backend.example/app/update_points.php",
                                 listeners.ResponseListeners.POINTS_RESPONSE, fallbacks.ErrorListeners.POINTS_ERROR, activity.accountEmail, "1");
-                        m3.l_2.a(activity).a(pointsRequest);
+                        VolleySingleton.getRequestQueue(activity).add(pointsRequest);
                         activity.loadReceivedMessages(activity.code);
                     }
                     new JSONObject(body);
@@ -279,7 +280,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     if (activity.visitType.equalsIgnoreCase("group") || activity.visitType.equalsIgnoreCase("initial")) {
                         PhotoUploadRequest photoRequest = new PhotoUploadRequest(activity, 1, "https://www.app-backend.example/app/group_member_update_photo.php",
                                 GroupPhotoResponseListener.INSTANCE, callbacks.GroupPhotoErrorListener.instance, activity.groupMemberId, activity.pictureName);
-                        m3.l_2.a(activity).a(photoRequest);
+                        VolleySingleton.getRequestQueue(activity).add(photoRequest);
                         return;
                     }
                     // The URL is built before the empty check; an empty name hides the image

@@ -49,6 +49,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import network.VolleySingleton;
 
 /**
  * Start screen that sets the locale and checks for an update. Once initializeApp runs, it reports
@@ -101,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
         String url = "https://www.backend.example/app/update_version.php";
         SplashRequest updateVersionRequest = new SplashRequest(SplashActivity.this, 1,
                 url, new SplashCallback(this, 0), new SplashCallback(this, 1));
-        b.v.a_2.E(SplashActivity.this).a(updateVersionRequest);
+        VolleySingleton.getRequestQueue(SplashActivity.this).add(updateVersionRequest);
         
     }
 
@@ -208,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
             String finalPhone = accountMobile;
             EmailRequest3 onlineStatusRequest = new EmailRequest3(SplashActivity.this, 1, urls,
                     QueryCallback.splashQueryCallback, QueryCallback.splashQueryCallback, finalPhone);
-            b.v.a_2.E(SplashActivity.this).a(onlineStatusRequest);
+            VolleySingleton.getRequestQueue(SplashActivity.this).add(onlineStatusRequest);
         }
 
         // The action string is passed to NotificationService with the start request.

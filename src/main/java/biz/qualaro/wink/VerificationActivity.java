@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m3.j_2;
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Code entry screen: the code is split across four EditTexts, and focus moves from one box to the
@@ -90,7 +90,7 @@ public class VerificationActivity extends AppCompatActivity {
         // Sent as soon as the screen opens, possibly with a null email. The result goes to the
         // VerificationCallback built with defaultValue.
         EmailRequest emailRequest = new EmailRequest(this, 1, "https://www.backend.example/app/verification_exists.php", new VerificationCallback(this, defaultValue), ResponseCallbacks.zero, accountEmail);
-        l_2.a(this).a(emailRequest);
+        VolleySingleton.getRequestQueue(this).add(emailRequest);
 
         // Both loaders start playing at once. onRequestFailed hides their containers, game and
         // chat.
@@ -148,7 +148,7 @@ public class VerificationActivity extends AppCompatActivity {
                 return updateCodeDetails;
             }
         };
-        l_2.a(this).a(updateCodeRequest);
+        VolleySingleton.getRequestQueue(this).add(updateCodeRequest);
     }
 
     /**

@@ -63,7 +63,7 @@ import app.wink.listeners.WinkToastListener;
 import model.Message;
 
 import m3.j_2;
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Main message screen. It loads messages for the stored mobile, country code and email, and shows
@@ -194,7 +194,7 @@ public class WinkActivity extends AppCompatActivity {
         // Reports offline status when destroyed, including when onBackPressed finishes this
         // screen.
         EmailRequest2 emailRequest = new EmailRequest2(WinkActivity.this, 1, "https://www.backend.example/app/offline_status.php", new WinkResponseListener(this, defaultFlag), StatusErrorListener.instance, accountEmail);        //Sets Offline Status when destroyed
-        l_2.a(WinkActivity.this).a(emailRequest);
+        VolleySingleton.getRequestQueue(WinkActivity.this).add(emailRequest);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class WinkActivity extends AppCompatActivity {
         }
         else{
             WinkOtpRequest otpMobileRequest = new WinkOtpRequest(this, 1, "https://www.backend.example/app/get_picture.php", new WinkResponseListener(this, 1), new WinkResponseListener(this, 2), countryCode, mobileNumber);
-            l_2.a(this).a(otpMobileRequest);
+            VolleySingleton.getRequestQueue(this).add(otpMobileRequest);
         }
 
         SharedPreferences themePref = getSharedPreferences("themePref", Context.MODE_PRIVATE);
@@ -265,7 +265,7 @@ public class WinkActivity extends AppCompatActivity {
                 return loadMessagesDetails;
             }
         };
-        l_2.a(this).a(loadMessagesRequest);
+        VolleySingleton.getRequestQueue(this).add(loadMessagesRequest);
     }
 
     /**

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import m3.j_2;
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Comment thread for one post. The post id, country code, phone and name come from the launching
@@ -120,7 +120,7 @@ public class CommentsActivity extends AppCompatActivity {
         PictureTask log = new PictureTask(this, 1, "https://www.backend.example/app/get_picture.php", new CommentsCallback(this, 4), RequestErrorListener.INSTANCE, accountCountryCode, accountMobile);
         // The picture request uses the account country code and mobile read above, so it must stay
         // after those reads.
-        l_2.a(CommentsActivity.this).a(log);
+        VolleySingleton.getRequestQueue(CommentsActivity.this).add(log);
         // String concatenation turns a missing name into the text "null", so unset preferences
         // give "null null".
         fullName = firstName + " " + lastName;
@@ -183,7 +183,7 @@ public class CommentsActivity extends AppCompatActivity {
                             new CommentsCallback(CommentsActivity.this, 2),
                             new CommentsCallback(CommentsActivity.this, 3), postId, fullName,
                             accountCountryCode, accountMobile, commentEnter.getText().toString(),replyTo);
-                    l_2.a(CommentsActivity.this).a(add);
+                    VolleySingleton.getRequestQueue(CommentsActivity.this).add(add);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class CommentsActivity extends AppCompatActivity {
             }
         };
 
-        l_2.a(CommentsActivity.this).a(request);
+        VolleySingleton.getRequestQueue(CommentsActivity.this).add(request);
 
     }
 }

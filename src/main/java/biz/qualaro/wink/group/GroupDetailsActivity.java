@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Shows one group's details and members. Extras "id", "name", "photo", "date" and "type" are read
@@ -187,7 +187,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
                 SharedCallbacks.groupNotifier,
                 groupId
         );
-        l_2.a(this).a(groupDetailsRequest);
+        VolleySingleton.getRequestQueue(this).add(groupDetailsRequest);
 
         GroupMembersRequest membersRequest = new GroupMembersRequest(this,
                 1,
@@ -196,7 +196,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
                 new GroupDetailsListener(this, 1),
                 groupId
         );
-        l_2.a(this).a(membersRequest);
+        VolleySingleton.getRequestQueue(this).add(membersRequest);
         allMembers.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         allMembers.setLayoutManager(linearLayoutManager);

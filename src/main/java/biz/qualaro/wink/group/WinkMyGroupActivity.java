@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m3.j_2;
-import m3.l_2;
+import network.VolleySingleton;
 
 /**
  * Lists the user's groups and the group requests sent to them; the requests list is shown first.
@@ -239,7 +239,7 @@ public class WinkMyGroupActivity extends AppCompatActivity {
                     accountCCode,
                     accountMobile
             );
-            l_2.a(this).a(getPhotoRequest);
+            VolleySingleton.getRequestQueue(this).add(getPhotoRequest);
         }
 
         SharedPreferences preferences = getSharedPreferences("themePref", Context.MODE_PRIVATE);
@@ -294,7 +294,7 @@ public class WinkMyGroupActivity extends AppCompatActivity {
                 return params;
             }
         };
-        l_2.a(this).a(request);
+        VolleySingleton.getRequestQueue(this).add(request);
     }
 
     public final void loadGroupRequests(final String mobile, final String code) {
@@ -312,7 +312,7 @@ public class WinkMyGroupActivity extends AppCompatActivity {
                 return params;
             }
         };
-        l_2.a(this).a(request);
+        VolleySingleton.getRequestQueue(this).add(request);
     }
 
     /**
