@@ -22,6 +22,8 @@ import java.util.ArrayList;
 
 import model.GroupInfo;
 
+import com.squareup.picasso.Picasso;
+
 public class GroupListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<GroupInfo> groups;
@@ -58,7 +60,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
             String imageUrl = "https://www.service.example/app/images/group_pictures/" + grp.photo;
             groupViewHolder.messageIdView.setVisibility(View.VISIBLE);
 
-            com.squareup.picasso.k_2.d().f(imageUrl).c(groupViewHolder.profileImage, new GroupImageCallback(this, groupViewHolder));
+            Picasso.get().load(imageUrl).into(groupViewHolder.profileImage, new GroupImageCallback(this, groupViewHolder));
             groupViewHolder.profileImage.invalidate();
         }
         // The font is loaded from assets again on every bind.

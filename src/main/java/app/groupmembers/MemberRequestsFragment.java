@@ -28,6 +28,8 @@ import biz.qualaro.wink.WinkMessagingActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 import model.GroupRequest;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * The group requests addressed to the signed-in account (the second list of the my-groups
  * screen). Each row shows the group's picture or initial, its name, the date and the request's
@@ -154,7 +156,7 @@ public class MemberRequestsFragment extends RecyclerView.Adapter<MemberRequestsF
             holder.requestLayer.setVisibility(View.GONE);
         } else {
             String url = "https://www.service.example/app/images/group_pictures/" + request.photo;
-            com.squareup.picasso.k_2.d().f(url).c(holder.pictureView, new GroupRequestCallback(this, holder));
+            Picasso.get().load(url).into(holder.pictureView, new GroupRequestCallback(this, holder));
         }
 
         holder.requestView.setOnClickListener(new GroupActionClickListener(this, request, holder, 0));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.payment.MakePaymentActivity;
 
-import com.squareup.picasso.k_2;
+import com.squareup.picasso.Picasso;
 
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 
@@ -60,7 +60,7 @@ public final class PaymentResponseListener implements ApiCallbacks.ResponseListe
                 try {
                     makePaymentActivity.legalUrl = new JSONObject(photoResponse).getJSONArray("result").getJSONObject(0).optString("photo");
                     makePaymentActivity.accountId = "https://www.school.example/app/images/profile_pictures/" + makePaymentActivity.legalUrl;
-                    k_2.d().f(makePaymentActivity.accountId).c(makePaymentActivity.profilePhoto, new ProfilePhotoCallback(makePaymentActivity));
+                    Picasso.get().load(makePaymentActivity.accountId).into(makePaymentActivity.profilePhoto, new ProfilePhotoCallback(makePaymentActivity));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -14,6 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * One listener class serves several group-details requests, chosen by kind: 0 parses the member
  * list, 2 parses group info, and any other value is treated as a description-save reply. onError
@@ -142,10 +144,9 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     // The picture is requested only when a file name came back; the bare folder
                     // URL is never loaded.
                     if (!TextUtils.isEmpty(photo)) {
-                        com.squareup.picasso.k_2
-                                .d()
-                                .f(url)
-                                .c(groupDetailsActivity3.groupImage, new GroupImageCallback(groupDetailsActivity3));
+                        Picasso.get()
+                                .load(url)
+                                .into(groupDetailsActivity3.groupImage, new GroupImageCallback(groupDetailsActivity3));
                     }
                 } catch (JSONException e2) {
                     groupDetailsActivity3.noData.setVisibility(View.VISIBLE);

@@ -14,6 +14,8 @@ import biz.qualaro.wink.group.GroupDetailsActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Uploads the first bitmap as base64 JPEG together with the group id, then reloads the group
  * picture and toasts the server's reply text.
@@ -60,8 +62,7 @@ public class UploadGroupImageTask extends AsyncTask< Bitmap, Object, Object> {
         String url = "https://www.app-host.example/app/images/group_pictures/" + activity.imagePath;
         activity.groupImage.invalidate();
 
-        com.squareup.picasso.k_2.
-                d().f(url).c(activity.groupImage, new UploadImageCallback(this));
+        Picasso.get().load(url).into(activity.groupImage, new UploadImageCallback(this));
         Toast.makeText(activity.getApplicationContext(), result, Toast.LENGTH_LONG).show();
     }
 }

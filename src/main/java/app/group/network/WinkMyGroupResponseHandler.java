@@ -11,6 +11,7 @@ import model.GroupInfo;
 import model.GroupRequest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,10 +51,10 @@ public final class WinkMyGroupResponseHandler
 
                     // A failed load is handled by ProfilePhotoCallback, which shows the default
                     // avatar.
-                    com.squareup.picasso.k_2 picasso = com.squareup.picasso.k_2.d();
-                    picasso.f(
+                    Picasso picasso = Picasso.get();
+                    picasso.load(
                             winkMyGroupActivity.userName)
-                            .c(
+                            .into(
                                     winkMyGroupActivity.profilePhoto,
                                     new ProfilePhotoCallback(winkMyGroupActivity));
 

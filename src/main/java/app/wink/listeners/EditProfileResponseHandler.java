@@ -9,6 +9,8 @@ import biz.qualaro.wink.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * Response and error handler for EditProfileActivity. type selects which request's result is
  * handled.
@@ -34,7 +36,7 @@ public final class EditProfileResponseHandler implements l3.p_2.b_2, l3.p_2.a_2 
                     editProfileActivity.title = optString;
                     editProfileActivity.description = "https://www.appserver.example/app/images/profile_pictures/" + optString;
                     String str2 = editProfileActivity.description;
-                    com.squareup.picasso.k_2.d().f(str2).c(editProfileActivity.editPhoto, new ProfilePhotoCallback(editProfileActivity));
+                    Picasso.get().load(str2).into(editProfileActivity.editPhoto, new ProfilePhotoCallback(editProfileActivity));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -25,6 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import network.VolleySingleton;
 
+import com.squareup.picasso.Picasso;
+
 /** Handles the network responses of {@link WinkStatusActivity}; the handled request is chosen by {@link #type}. */
 public final class StatusResponseHandler
         implements l3.p_2.b_2, SwipeRefreshLayout.OnRefreshListener, l3.p_2.a_2 {
@@ -156,7 +158,7 @@ public final class StatusResponseHandler
                     if (!TextUtils.isEmpty(optString4) && !optString4.isEmpty() && !optString4.equalsIgnoreCase("")
                             && !optString4.equalsIgnoreCase("null")) {
                         String str7 = "https://www.appserver.example/app/images/status_images/" + optString4;
-                        com.squareup.picasso.k_2.d().f(str7).c(winkStatusActivity5.messageImage, new MessageImageCallback(winkStatusActivity5));
+                        Picasso.get().load(str7).into(winkStatusActivity5.messageImage, new MessageImageCallback(winkStatusActivity5));
                         winkStatusActivity5.messageImage.setVisibility(View.VISIBLE);
                     } else {
                         winkStatusActivity5.messageImage.setVisibility(8);

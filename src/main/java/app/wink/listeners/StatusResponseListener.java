@@ -23,6 +23,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
 
     public final int caseId;
@@ -39,11 +42,11 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
             // user's profile picture callback
             case 12:
                 int placeholderImage = android.R.drawable.divider_horizontal_bright;
-                com.squareup.picasso.n_2 requestCreator12c = com.squareup.picasso.k_2.d().e(placeholderImage);
-                requestCreator12c.b(placeholderImage);
-                requestCreator12c.b.a(200, 200);
-                requestCreator12c.a();
-                requestCreator12c.c(activity.profileImage, null);
+                RequestCreator requestCreator12c = Picasso.get().load(placeholderImage);
+                requestCreator12c.error(placeholderImage);
+                requestCreator12c.resize(200, 200);
+                requestCreator12c.centerCrop();
+                requestCreator12c.into(activity.profileImage, null);
                 break;
 
             // online status callback
@@ -284,14 +287,14 @@ public final class StatusResponseListener implements p_2.b_2, p_2.a_2 {
                     activity.profilePhoto = item.optString("photo");
                     String userPhoto = "https://www.status-app.example/app/images/profile_pictures/" + activity.profilePhoto;
                     activity.profileImage.setVisibility(View.VISIBLE);
-                    com.squareup.picasso.k_2.d().f(userPhoto).c(activity.profileImage, new StatusUserPhotoCallbacks(activity));
+                    Picasso.get().load(userPhoto).into(activity.profileImage, new StatusUserPhotoCallbacks(activity));
                 } catch (JSONException e) {
                     int errorPic = android.R.drawable.divider_horizontal_bright;
-                    com.squareup.picasso.n_2 requestCreator11c = com.squareup.picasso.k_2.d().e(errorPic);
-                    requestCreator11c.b(errorPic);
-                    requestCreator11c.b.a(200, 200);
-                    requestCreator11c.a();
-                    requestCreator11c.c(activity.profileImage, null);
+                    RequestCreator requestCreator11c = Picasso.get().load(errorPic);
+                    requestCreator11c.error(errorPic);
+                    requestCreator11c.resize(200, 200);
+                    requestCreator11c.centerCrop();
+                    requestCreator11c.into(activity.profileImage, null);
                     e.printStackTrace();
                 }
                 break;

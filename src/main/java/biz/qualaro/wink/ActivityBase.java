@@ -15,7 +15,7 @@ public class ActivityBase extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.squareup.picasso.k_2.useBackend(this);
+        com.squareup.picasso.PicassoBackend.useBackend(this);
         // initialize the audience network ads
         // fb audience network sdk
         AudienceNetworkAds.initialize(this);

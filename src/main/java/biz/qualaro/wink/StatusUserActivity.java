@@ -73,7 +73,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.button.MaterialButton;
 import com.hbb20.CountryCodePicker;
-import com.squareup.picasso.k_2;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -808,7 +808,7 @@ public class StatusUserActivity extends Activity {
                 && !imageName.equalsIgnoreCase("") && !imageName.equalsIgnoreCase(null)){
 
             imageUrl = "https://www.status.example/app/images/status_images/" + imageName;
-            k_2.d().f(imageUrl).c(messageImage,
+            Picasso.get().load(imageUrl).into(messageImage,
                     new ImageLoadCallback() {
                         @Override
                         public void onSuccess() {

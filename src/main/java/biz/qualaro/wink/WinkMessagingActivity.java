@@ -62,6 +62,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.hbb20.CountryCodePicker;
+import com.squareup.picasso.Picasso;
 
 import app.contacts.ContactDatabase;
 
@@ -631,10 +632,10 @@ public class WinkMessagingActivity extends AppCompatActivity {
             if (groupPhoto == null || TextUtils.isEmpty(groupPhoto)) {
                 profileImage.setVisibility(View.GONE);
             } else {
-                com.squareup.picasso.k_2.d()
-                        .f(pictureUrl)
+                Picasso.get()
+                        .load(pictureUrl)
 
-                        .c(profileImage, new ImageLoadCallback() {
+                        .into(profileImage, new ImageLoadCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -1087,9 +1088,9 @@ winks.setVisibility(View.GONE);
         if (pictureName == null || TextUtils.isEmpty(pictureName)) {
             details.setVisibility(View.GONE);
         } else {
-            com.squareup.picasso.k_2.d()
-                    .f(pictureUrl)
-                    .c(details, new ImageLoadCallback() {
+            Picasso.get()
+                    .load(pictureUrl)
+                    .into(details, new ImageLoadCallback() {
                         @Override
                         public void onSuccess() {
 

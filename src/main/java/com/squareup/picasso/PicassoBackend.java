@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import app.wink.AppConfig;
 
-/** Picasso as the app names it: d() = get(), f(String) = load(String), e(int) = load(resourceId). */
-public final class k_2 {
-    private final Picasso picasso;
-
-    private k_2(Picasso picasso) {
-        this.picasso = picasso;
+/**
+ * The backend address setting for Picasso. It sits in Picasso's package because it replaces the
+ * process-wide instance that Picasso.get() returns.
+ */
+public final class PicassoBackend {
+    private PicassoBackend() {
     }
 
     /**
@@ -25,20 +25,5 @@ public final class k_2 {
                     : request.buildUpon().setUri(Uri.parse(AppConfig.url(request.uri.toString()))).build())
                     .build();
         }
-    }
-
-    public static k_2 d() {
-        if (Picasso.singleton == null && PicassoProvider.context != null) {
-            useBackend(PicassoProvider.context);
-        }
-        return new k_2(Picasso.get());
-    }
-
-    public n_2 f(String path) {
-        return new n_2(picasso.load(path));
-    }
-
-    public n_2 e(int resourceId) {
-        return new n_2(picasso.load(resourceId));
     }
 }
