@@ -32,9 +32,6 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
         // The default branch sits before case 2 but still only catches kinds other than 0 and 2.
         switch (kind) {
             case 0:
-                GroupDetailsActivity groupDetailsActivity = activity;
-                int i = GroupDetailsActivity.DEFAULT_VALUE;
-                groupDetailsActivity.getClass();
                 try {
                     // The reply must be an object with a "result" array, and every member needs
                     // all six fields; a missing one throws and jumps to the error branch, keeping
@@ -52,46 +49,38 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                         String status = jsonObject.getString("status");
                         String photo = jsonObject.getString("image");
                         MessageRecipient message = new MessageRecipient(id, name, code, phone, status, photo);
-                        groupDetailsActivity.memberList.add(message);
-                        groupDetailsActivity.noData.setVisibility(View.GONE);
+                        activity.memberList.add(message);
+                        activity.noData.setVisibility(View.GONE);
                     }
                     // isNull(0) is true for an empty array because the out-of-range index yields
                     // null, so an empty result shows the no-data view.
                     if (jsonArray.isNull(0)) {
-                        groupDetailsActivity.noData.setVisibility(View.VISIBLE);
+                        activity.noData.setVisibility(View.VISIBLE);
                     } else {
-                        groupDetailsActivity.noData.setVisibility(View.GONE);
+                        activity.noData.setVisibility(View.GONE);
                     }
                     // membersAdapter is built over this same memberList; for another's group it stays
                     // null until case 2 builds it, and case 2 then sets it on the list itself.
-                    groupDetailsActivity.allMembers.setAdapter(groupDetailsActivity.membersAdapter);
+                    activity.allMembers.setAdapter(activity.membersAdapter);
                 } catch (JSONException e) {
                     // Show the error message and hide the progress bar
-                    groupDetailsActivity.noData.setVisibility(View.VISIBLE);
-                    groupDetailsActivity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                    groupDetailsActivity.progressBar.setVisibility(View.GONE);
+                    activity.noData.setVisibility(View.VISIBLE);
+                    activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    activity.progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
                 break;
             default:
-                GroupDetailsActivity groupDetailsActivity2 = activity;
-                int i2 =
-                        GroupDetailsActivity.DEFAULT_VALUE;
-                groupDetailsActivity2.getClass();
                 // Success is any reply containing "success" anywhere. Only then is the description
                 // locked again and save swapped back for edit; otherwise the screen stays
                 // editable.
                 if (str.contains("success")) {
-                    groupDetailsActivity2.description.setEnabled(false);
-                    groupDetailsActivity2.save.setVisibility(View.GONE);
-                    groupDetailsActivity2.edit.setVisibility(View.VISIBLE);
+                    activity.description.setEnabled(false);
+                    activity.save.setVisibility(View.GONE);
+                    activity.edit.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
-                GroupDetailsActivity groupDetailsActivity3 = activity;
-                int i3 =
-                        GroupDetailsActivity.DEFAULT_VALUE;
-                groupDetailsActivity3.getClass();
                 try {
                     JSONObject response = new JSONObject(str);
                     JSONArray jsonArray = response.getJSONArray("result");
@@ -99,7 +88,7 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     // shows the unreachable message.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     // Stored first so later uploads and description saves send this group id.
-                    groupDetailsActivity3.groupId = jsonObject.optString("id");
+                    activity.groupId = jsonObject.optString("id");
                     String code = jsonObject.optString("code");
                     String phone = jsonObject.optString("phone");
                     String creator = jsonObject.optString("creator");
@@ -109,33 +98,33 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     // e.g. "91"+"9876543210" gives "919876543210". A match means the signed-in
                     // user owns the group.
                     String number = code + phone;
-                    String accountNumber = groupDetailsActivity3.accountCCode + groupDetailsActivity3.accountMobile;
+                    String accountNumber = activity.accountCCode + activity.accountMobile;
                     if (number.equalsIgnoreCase(accountNumber)) {
-                        groupDetailsActivity3.addMembers.setVisibility(View.VISIBLE); // Setting the add members visibility
+                        activity.addMembers.setVisibility(View.VISIBLE); // Setting the add members visibility
                         // To get details if group is created by the signed in mobile number
-                        if (groupDetailsActivity3.groupType.equalsIgnoreCase("otherGroup")) {
-                            groupDetailsActivity3.code = code;
-                            groupDetailsActivity3.phone = phone;
+                        if (activity.groupType.equalsIgnoreCase("otherGroup")) {
+                            activity.code = code;
+                            activity.phone = phone;
                         }
-                        groupDetailsActivity3.membersAdapter = new GroupMembersAdapter(groupDetailsActivity3.memberList,
-                                groupDetailsActivity3.code, groupDetailsActivity3.phone);
-                        groupDetailsActivity3.imageWrap.setEnabled(true);
+                        activity.membersAdapter = new GroupMembersAdapter(activity.memberList,
+                                activity.code, activity.phone);
+                        activity.imageWrap.setEnabled(true);
                     } else {
                         // Non-owners get the adapter with the activity's existing code and phone,
                         // cannot add members and cannot tap the image.
-                        groupDetailsActivity3.membersAdapter = new GroupMembersAdapter(groupDetailsActivity3.memberList,
-                                groupDetailsActivity3.code, groupDetailsActivity3.phone);
-                        groupDetailsActivity3.addMembers.setVisibility(View.GONE); // setting the add members remove visibility to false
-                        groupDetailsActivity3.imageWrap.setEnabled(false);
+                        activity.membersAdapter = new GroupMembersAdapter(activity.memberList,
+                                activity.code, activity.phone);
+                        activity.addMembers.setVisibility(View.GONE); // setting the add members remove visibility to false
+                        activity.imageWrap.setEnabled(false);
                     }
-                    groupDetailsActivity3.allMembers.setAdapter(groupDetailsActivity3.membersAdapter);
+                    activity.allMembers.setAdapter(activity.membersAdapter);
 
-                    groupDetailsActivity3.creator.setText(creator);
-                    groupDetailsActivity3.description.setText(description);
+                    activity.creator.setText(creator);
+                    activity.description.setText(description);
                     // code must parse as an int; optString gives "" when the field is absent, and
                     // the picker then keeps its current country.
                     try {
-                        groupDetailsActivity3.codePicker.setCountryForPhoneCode(Integer.parseInt(code));
+                        activity.codePicker.setCountryForPhoneCode(Integer.parseInt(code));
                     } catch (NumberFormatException e3) {
                         e3.printStackTrace();
                     }
@@ -146,12 +135,12 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
                     if (!TextUtils.isEmpty(photo)) {
                         Picasso.get()
                                 .load(url)
-                                .into(groupDetailsActivity3.groupImage, new GroupImageCallback(groupDetailsActivity3));
+                                .into(activity.groupImage, new GroupImageCallback(activity));
                     }
                 } catch (JSONException e2) {
-                    groupDetailsActivity3.noData.setVisibility(View.VISIBLE);
-                    groupDetailsActivity3.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                    groupDetailsActivity3.progressBar.setVisibility(View.GONE);
+                    activity.noData.setVisibility(View.VISIBLE);
+                    activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    activity.progressBar.setVisibility(View.GONE);
                     e2.printStackTrace();
                 }
 
@@ -164,10 +153,9 @@ public final class GroupDetailsListener implements ApiCallbacks.ResponseListener
      */
     @Override
     public void onErrorResponse(ApiError volleyError) {
-        GroupDetailsActivity groupDetailsActivity = activity;
-        groupDetailsActivity.noData.setVisibility(View.VISIBLE);
-        groupDetailsActivity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-        groupDetailsActivity.progressBar.setVisibility(View.GONE);
+        activity.noData.setVisibility(View.VISIBLE);
+        activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     public GroupDetailsListener(GroupDetailsActivity groupDetailsActivity, int i) {

@@ -30,19 +30,16 @@ public final class GroupRefreshRunnable implements Runnable {
                 break;
 
             default:
-                WinkMyGroupActivity winkMyGroupActivity1 = activity;
-                int defaultValue = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity1.getClass();
                 // This loop must run off the main thread. Every 1,500,000 ms (25
                 // minutes) it opens the advertisement; an interrupt or a finishing screen ends the
                 // loop.
                 while (true) {
                     try {
                         Thread.sleep(1500000L);
-                        if (winkMyGroupActivity1.isFinishing()) {
+                        if (activity.isFinishing()) {
                             return;
                         }
-                        winkMyGroupActivity1.openAdvertisement();
+                        activity.openAdvertisement();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         Thread.currentThread().interrupt();

@@ -21,47 +21,35 @@ public final class WinkMyGroupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                WinkMyGroupActivity winkMyGroupActivity = activity;
-                int i = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity.openAdvertisement();
+                activity.openAdvertisement();
                 break;
             case 1:
-                WinkMyGroupActivity winkMyGroupActivity2 = activity;
-                int i2 = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity2.getClass();
-                Intent intent = new Intent(winkMyGroupActivity2, FullScreenImageActivity.class);
+                Intent intent = new Intent(activity, FullScreenImageActivity.class);
                 // The full-screen screen reads the path from the "image" extra.
-                intent.putExtra("image", winkMyGroupActivity2.imagePath);
-                winkMyGroupActivity2.startActivity(intent);
+                intent.putExtra("image", activity.imagePath);
+                activity.startActivity(intent);
                 break;
             case 2:
-                WinkMyGroupActivity winkMyGroupActivity3 = activity;
-                int i3 = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity3.getClass();
-                Intent createIntent = new Intent(winkMyGroupActivity3, CreateGroupActivity.class);
+                Intent createIntent = new Intent(activity, CreateGroupActivity.class);
                 // SINGLE_TOP reuses CreateGroupActivity when it is already on top instead of
                 // stacking a second copy.
                 createIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                winkMyGroupActivity3.startActivity(createIntent);
+                activity.startActivity(createIntent);
                 break;
             case 3:
-                WinkMyGroupActivity winkMyGroupActivity4 = activity;
-                int i4 = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity4.getClass();
-                Intent createIntent2 = new Intent(winkMyGroupActivity4, CreateGroupActivity.class);
+                Intent createIntent2 = new Intent(activity, CreateGroupActivity.class);
                 createIntent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                winkMyGroupActivity4.startActivity(createIntent2);
+                activity.startActivity(createIntent2);
                 break;
             default:
-                WinkMyGroupActivity winkMyGroupActivity5 = activity;
                 // Both lists are cleared before reloading because the response handlers append
                 // without clearing, so a retry would otherwise duplicate rows.
-                winkMyGroupActivity5.retryButton.setBackgroundColor(winkMyGroupActivity5.getResources().getColor(R.color.dark_grey));
-                winkMyGroupActivity5.progressBar.setVisibility(View.VISIBLE);
-                winkMyGroupActivity5.groupList.clear();
-                winkMyGroupActivity5.otherList.clear();
+                activity.retryButton.setBackgroundColor(activity.getResources().getColor(R.color.dark_grey));
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.groupList.clear();
+                activity.otherList.clear();
                 // The mobile number goes first and the country code second.
-                winkMyGroupActivity5.loadGroups(winkMyGroupActivity5.accountMobile, winkMyGroupActivity5.accountCCode);
+                activity.loadGroups(activity.accountMobile, activity.accountCCode);
                 break;
         }
     }

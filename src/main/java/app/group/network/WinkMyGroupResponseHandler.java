@@ -33,9 +33,6 @@ public final class WinkMyGroupResponseHandler
         String str = (String) obj;
         switch (kind) {
             case 1:
-                WinkMyGroupActivity winkMyGroupActivity = activity;
-                int i = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity.getClass();
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     JSONArray jSONArray = jSONObject.getJSONArray("result");
@@ -44,31 +41,27 @@ public final class WinkMyGroupResponseHandler
                     JSONObject jSONObject2 = jSONArray.getJSONObject(0);
                     // userCode receives the photo file name and userName receives the full picture
                     // URL built from it.
-                    winkMyGroupActivity.userCode = jSONObject2.optString("photo");
+                    activity.userCode = jSONObject2.optString("photo");
 
-                    winkMyGroupActivity.userName = "https://www.app-host.example/app/images/profile_pictures/"
-                            + winkMyGroupActivity.userCode;
+                    activity.userName = "https://www.app-host.example/app/images/profile_pictures/"
+                            + activity.userCode;
 
                     // A failed load is handled by ProfilePhotoCallback, which shows the default
                     // avatar.
                     Picasso picasso = Picasso.get();
                     picasso.load(
-                            winkMyGroupActivity.userName)
+                            activity.userName)
                             .into(
-                                    winkMyGroupActivity.profilePhoto,
-                                    new ProfilePhotoCallback(winkMyGroupActivity));
+                                    activity.profilePhoto,
+                                    new ProfilePhotoCallback(activity));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Default loading user image
-                    winkMyGroupActivity.profilePhoto.setImageResource(R.drawable.user);
+                    activity.profilePhoto.setImageResource(R.drawable.user);
                 }
                 break;
             case 3:
-                WinkMyGroupActivity winkMyGroupActivity1 =
-                        activity;
-                int i1 = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity1.getClass();
                 try {
                     // Every group field must be present because getString throws on a missing key;
                     // rows are appended and only the retry click clears the list.
@@ -83,31 +76,27 @@ public final class WinkMyGroupResponseHandler
                         String date = jsonObject.getString("date");
                         String photo = jsonObject.getString("photo");
                         GroupInfo category = new GroupInfo(id, name, code, phone, date, photo);
-                        winkMyGroupActivity1.groupList.add(category);
-                        winkMyGroupActivity1.noData.setVisibility(View.GONE);
+                        activity.groupList.add(category);
+                        activity.noData.setVisibility(View.GONE);
                     }
                     // isNull(0) is true for an empty array, so no groups shows the no-data view.
                     if (jsonArray.isNull(0)) {
-                        winkMyGroupActivity1.noData.setVisibility(View.VISIBLE);
+                        activity.noData.setVisibility(View.VISIBLE);
                     } else {
-                        winkMyGroupActivity1.noData.setVisibility(View.GONE);
+                        activity.noData.setVisibility(View.GONE);
                     }
                     // The adapter is attached after parsing so it shows every parsed group.
-                    winkMyGroupActivity1.groups.setAdapter(winkMyGroupActivity1.groupsAdapter);
-                    winkMyGroupActivity1.progressBar.setVisibility(View.GONE);
+                    activity.groups.setAdapter(activity.groupsAdapter);
+                    activity.progressBar.setVisibility(View.GONE);
                 } catch (JSONException parseError) {
                     // Show the error message and hide the progress bar
-                    winkMyGroupActivity1.noData.setVisibility(View.VISIBLE);
-                    winkMyGroupActivity1.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                    winkMyGroupActivity1.progressBar.setVisibility(View.GONE);
+                    activity.noData.setVisibility(View.VISIBLE);
+                    activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    activity.progressBar.setVisibility(View.GONE);
                     parseError.printStackTrace();
                 }
                 break;
             default:
-                WinkMyGroupActivity winkMyGroupActivity3 =
-                        activity;
-                int i3 = WinkMyGroupActivity.DEFAULT_VALUE;
-                winkMyGroupActivity3.getClass();
                 try {
                     JSONObject responseObject = new JSONObject(str);
                     // Pending requests fill otherList and need all eight fields, or the whole
@@ -125,22 +114,22 @@ public final class WinkMyGroupResponseHandler
                         String image = jsonObject.getString("image");
                         String code = jsonObject.getString("code");
                         GroupRequest category = new GroupRequest(id, groupId, groupName, type, date, status, image, code);
-                        winkMyGroupActivity3.otherList.add(category);
-                        winkMyGroupActivity3.noData.setVisibility(View.GONE);
+                        activity.otherList.add(category);
+                        activity.noData.setVisibility(View.GONE);
                     }
                     // isNull(0) is true for an empty array, so no requests shows the no-data view.
                     if (requestArray.isNull(0)) {
-                        winkMyGroupActivity3.noData.setVisibility(View.VISIBLE);
+                        activity.noData.setVisibility(View.VISIBLE);
                     } else {
-                        winkMyGroupActivity3.noData.setVisibility(View.GONE);
+                        activity.noData.setVisibility(View.GONE);
                     }
-                    winkMyGroupActivity3.others.setAdapter(winkMyGroupActivity3.othersAdapter);
-                    winkMyGroupActivity3.progressBar.setVisibility(View.GONE);
+                    activity.others.setAdapter(activity.othersAdapter);
+                    activity.progressBar.setVisibility(View.GONE);
                 } catch (JSONException requestError) {
                     // Show the error message and hide the progress bar
-                    winkMyGroupActivity3.noData.setVisibility(View.VISIBLE);
-                    winkMyGroupActivity3.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                    winkMyGroupActivity3.progressBar.setVisibility(View.GONE);
+                    activity.noData.setVisibility(View.VISIBLE);
+                    activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                    activity.progressBar.setVisibility(View.GONE);
                     requestError.printStackTrace();
                 }
                 break;
@@ -159,21 +148,19 @@ public final class WinkMyGroupResponseHandler
             // Full failure state: message, try-again hint and retry button, with the tap prompt
             // hidden and the empty-state view disabled.
             case 4:
-                WinkMyGroupActivity _this2 = activity;
-                _this2.noData.setVisibility(View.VISIBLE);
-                _this2.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                _this2.tryAgainText.setVisibility(View.VISIBLE);
-                _this2.tapMessage.setVisibility(View.GONE);
-                _this2.noMessage.setEnabled(false);
-                _this2.retryButton.setVisibility(View.VISIBLE);
-                _this2.progressBar.setVisibility(View.GONE);
+                activity.noData.setVisibility(View.VISIBLE);
+                activity.noDataText.setText(R.string.unable_to_reach_wink_cloud);
+                activity.tryAgainText.setVisibility(View.VISIBLE);
+                activity.tapMessage.setVisibility(View.GONE);
+                activity.noMessage.setEnabled(false);
+                activity.retryButton.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.GONE);
                 break;
             // Any other kind only offers retry; the no-data text stays unchanged.
             default:
-                WinkMyGroupActivity _this3 = activity;
-                _this3.noMessage.setEnabled(false);
-                _this3.retryButton.setVisibility(View.VISIBLE);
-                _this3.progressBar.setVisibility(View.GONE);
+                activity.noMessage.setEnabled(false);
+                activity.retryButton.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.GONE);
                 break;
         }
     }
@@ -184,20 +171,19 @@ public final class WinkMyGroupResponseHandler
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        WinkMyGroupActivity winkMyGroupActivity = activity;
-        winkMyGroupActivity.progressBar.setVisibility(View.VISIBLE);
-        winkMyGroupActivity.groupList.clear();
-        winkMyGroupActivity.otherList.clear();
-        winkMyGroupActivity.groupsAdapter.notifyDataSetChanged();
-        winkMyGroupActivity.othersAdapter.notifyDataSetChanged();
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.groupList.clear();
+        activity.otherList.clear();
+        activity.groupsAdapter.notifyDataSetChanged();
+        activity.othersAdapter.notifyDataSetChanged();
         if (item.getItemId() == R.id.navigation_groups) {
-            winkMyGroupActivity.others.setVisibility(View.GONE);
-            winkMyGroupActivity.groups.setVisibility(View.VISIBLE);
-            winkMyGroupActivity.loadGroups(winkMyGroupActivity.accountMobile, winkMyGroupActivity.accountCCode);
+            activity.others.setVisibility(View.GONE);
+            activity.groups.setVisibility(View.VISIBLE);
+            activity.loadGroups(activity.accountMobile, activity.accountCCode);
         } else {
-            winkMyGroupActivity.groups.setVisibility(View.GONE);
-            winkMyGroupActivity.others.setVisibility(View.VISIBLE);
-            winkMyGroupActivity.loadGroupRequests(winkMyGroupActivity.accountMobile, winkMyGroupActivity.accountCCode);
+            activity.groups.setVisibility(View.GONE);
+            activity.others.setVisibility(View.VISIBLE);
+            activity.loadGroupRequests(activity.accountMobile, activity.accountCCode);
         }
         return true;
     }

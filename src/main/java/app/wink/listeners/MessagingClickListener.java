@@ -29,8 +29,6 @@ public final class MessagingClickListener implements View.OnClickListener {
         // 0x8 below is View.GONE and 0x0 is View.VISIBLE.
         switch (actionId) {
             case 0: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.sendMessage();
 
                 break;
@@ -43,15 +41,11 @@ public final class MessagingClickListener implements View.OnClickListener {
                 this.activity.replyDisplay.setVisibility(View.GONE);
                 break;
             case 3: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.onBackPressed();
 
                 break;
             }
             case 4: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.showUserProfile();
 
                 break;
@@ -60,8 +54,6 @@ public final class MessagingClickListener implements View.OnClickListener {
                 this.activity.layoutBottomSheet.setVisibility(View.GONE);
                 break;
             case 6: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.closeInvite();
 
                 break;
@@ -69,15 +61,12 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Shares the invite first and then closes it, so the invite panel is still open while
             // share runs.
             case 7: {
-                WinkMessagingActivity activity = this.activity;
                 activity.shareInvite();
                 activity.closeInvite();
 
                 break;
             }
             case 8: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.closeInvite();
 
                 break;
@@ -86,7 +75,6 @@ public final class MessagingClickListener implements View.OnClickListener {
             // reloads from an emptied list so old entries do not stay in front of the reloaded
             // ones.
             case 9: {
-                WinkMessagingActivity activity = this.activity;
                 activity.sendButton.setEnabled(true);
                 activity.sendButton.setClickable(true);
                 activity.internetIssue.setVisibility(0x8);
@@ -99,7 +87,6 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Drops the chosen image. fileName becomes empty and imageUri is parsed from an empty
             // string rather than set to null.
             case 10: {
-                WinkMessagingActivity activity = this.activity;
                 activity.sImage.setVisibility(0x8);
                 activity.fileName = "";
                 activity.imageUri = Uri.parse("");
@@ -109,7 +96,6 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Closes the wink panel and the soft keyboard before picking an image, so neither
             // covers the picker.
             case 11: {
-                WinkMessagingActivity activity = this.activity;
                 activity.winks.setVisibility(0x8);
                 ((InputMethodManager) activity
                         .getSystemService("input_method")).hideSoftInputFromWindow(activity.inputField.getWindowToken(), 0);
@@ -133,16 +119,11 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 activity.openImagePicker();
 
                 break;
             }
             case 13: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
-                activity.getClass();
                 // Opens the full screen viewer, passing pictureUrl under the "image" key.
                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
                 intent.putExtra("image", activity.pictureUrl);
@@ -151,8 +132,6 @@ public final class MessagingClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
                 // Hides the keyboard before showing the wink panel so the two do not overlap.
                 KeyboardUtil.hideKeyboard(activity);
                 activity.winks.setVisibility(0x0);
@@ -162,105 +141,90 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Ids 15–28 and the default differ only in which animation file is assigned to
             // selectedEmoji before sendWink is called.
             case 15: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "laugh.json";
                 activity.sendWink();
 
                 break;
             }
             case 16: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "fire.json";
                 activity.sendWink();
 
                 break;
             }
             case 17: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "wink.json";
                 activity.sendWink();
 
                 break;
             }
             case 18: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "rock.json";
                 activity.sendWink();
 
                 break;
             }
             case 19: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "smiley.json";
                 activity.sendWink();
 
                 break;
             }
             case 20: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "indianwoman.json";
                 activity.sendWink();
 
                 break;
             }
             case 21: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "witch.json";
                 activity.sendWink();
 
                 break;
             }
             case 22: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "boy.json";
                 activity.sendWink();
 
                 break;
             }
             case 23: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "girl.json";
                 activity.sendWink();
 
                 break;
             }
             case 24: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "delivery.json";
                 activity.sendWink();
 
                 break;
             }
             case 25: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "cinema.json";
                 activity.sendWink();
 
                 break;
             }
             case 26: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "thumb.json";
                 activity.sendWink();
 
                 break;
             }
             case 27: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "texting.json";
                 activity.sendWink();
 
                 break;
             }
             case 28: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "cycling.json";
                 activity.sendWink();
 
                 break;
             }
             default: {
-                WinkMessagingActivity activity = this.activity;
                 activity.selectedEmoji = "mercedes.json";
                 activity.sendWink();
 

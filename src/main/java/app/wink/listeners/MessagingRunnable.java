@@ -30,9 +30,6 @@ public final class MessagingRunnable implements Runnable {
 
                 break;
             default:
-                WinkMessagingActivity activity = this.activity;
-                int option = WinkMessagingActivity.option;
-                activity.getClass();
 
                 // Reload the messages every 30 seconds until the screen is finishing
                 for(; ; ) {

@@ -52,7 +52,6 @@ public final class StatusActionListener implements View.OnClickListener {
         // The kind chosen at construction selects the action of this click
         switch (kind) {
             case 0: {
-                StatusUserActivity activity = this.activity;
                 View profileView = LayoutInflater.from(activity).inflate(
                         R.layout.user_profile,
                         (ViewGroup) activity.findViewById(android.R.id.content),
@@ -126,7 +125,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                StatusUserActivity activity = this.activity;
                 activity.follow.setVisibility(View.GONE);
                 activity.unfollow.setVisibility(View.VISIBLE);
                 FriendRequest req = new FriendRequest(
@@ -146,7 +144,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                StatusUserActivity activity = this.activity;
                 activity.unfollow.setVisibility(View.GONE);
                 activity.follow.setVisibility(View.VISIBLE);
                 String followId = activity.followId;
@@ -164,7 +161,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                StatusUserActivity activity = this.activity;
                 Intent intent = new Intent(activity, WinkMessagingActivity.class);
                 intent.putExtra("id", activity.statusId);
                 intent.putExtra("recipientCode", activity.userCode);
@@ -175,7 +171,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                StatusUserActivity activity = this.activity;
                 activity.retryButton.setBackgroundColor(activity.getResources().getColor(R.color.dark_grey));
                 activity.statusList.clear();
                 activity.fetchStatusFull(
@@ -186,7 +181,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                StatusUserActivity activity = this.activity;
                 Intent intent = new Intent(activity, Ad_Interstitial.class);
                 intent.putExtra("type", activity.visitType);
                 activity.startActivity(intent);
@@ -194,7 +188,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                StatusUserActivity activity = this.activity;
                 String statusId = activity.statusId;
                 StatusResponseListener listener = new StatusResponseListener(activity, 18);
                 StatusResponseListener errorListener = new StatusResponseListener(activity, 19);
@@ -272,7 +265,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                StatusUserActivity activity = this.activity;
                 Intent intent = new Intent(activity, CommentsActivity.class);
                 intent.putExtra("id", activity.statusId);
                 intent.putExtra("phone", activity.userCode + activity.userPhone);
@@ -285,7 +277,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                StatusUserActivity activity = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Reason for reporting this post");
                 String[] reasons = new String[]{
@@ -309,20 +300,17 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                StatusUserActivity activity = this.activity;
                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
                 intent.putExtra("image", activity.imageUrl);
                 activity.startActivity(intent);
                 break;
             }
             case 11: {
-                StatusUserActivity activity = this.activity;
                 activity.lovedEmojiView.setVisibility(View.GONE);
                 activity.lovedEmojiView.clearAnimation();
                 break;
             }
             case 12: {
-                StatusUserActivity activity = this.activity;
 
                 activity.loveTotal++;
                 activity.loveCountLabel = String.valueOf(activity.loveTotal);
@@ -382,7 +370,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                StatusUserActivity activity = this.activity;
                 activity.lovedEmojiView.invalidate();
                 activity.lovedEmojiView.setVisibility(View.GONE);
                 int lovesCount = activity.loveTotal;
@@ -414,7 +401,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                StatusUserActivity activity = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                 builder.setMessage(R.string.deleteMessage);
@@ -427,7 +413,6 @@ public final class StatusActionListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                StatusUserActivity activity = this.activity;
                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
                 intent.putExtra("image", activity.profileImageUrl);
                 activity.startActivity(intent);

@@ -41,9 +41,7 @@ public final class VerificationCallback implements
     public void d(Object result) {
         switch (mode) {
             case 0: {
-                VerificationActivity activity = this.activity;
                 String response = (String) result;
-                int v2 = VerificationActivity.defaultValue;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
@@ -72,9 +70,7 @@ public final class VerificationCallback implements
                 }
             }
             case 1: {
-                VerificationActivity activity = this.activity;
                 String response = (String) result;
-                int v3 = VerificationActivity.defaultValue;
                 if (response.contains("successfully")) {
                     Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
                     activity.codeOne.setText("");
@@ -89,9 +85,7 @@ public final class VerificationCallback implements
                 return;
             }
             case 3: {
-                VerificationActivity activity = this.activity;
                 String response= (String) result;
-                int v4 = VerificationActivity.defaultValue;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
@@ -134,9 +128,7 @@ public final class VerificationCallback implements
                 }
             }
             default: {
-                VerificationActivity activity = this.activity;
                 String response = (String) result;
-                int v5 = VerificationActivity.defaultValue;
                 if (response.contains("done")) {
                     activity.verificationType = "verified";
                     Intent intent = new Intent(activity, EditProfileActivity.class);
@@ -157,20 +149,14 @@ public final class VerificationCallback implements
     public void e(l3.t_2 error) {
         switch (mode) {
             case 2: {
-                VerificationActivity activity = this.activity;
-                int defaultValue = VerificationActivity.defaultValue;
                 activity.onRequestFailed();
                 return;
             }
             case 4: {
-                VerificationActivity activity = this.activity;
-                int defaultValue = VerificationActivity.defaultValue;
                 activity.onRequestFailed();
                 return;
             }
             default: {
-                VerificationActivity activity = this.activity;
-                int defaultValue = VerificationActivity.defaultValue;
                 activity.onRequestFailed();
                 return;
             }

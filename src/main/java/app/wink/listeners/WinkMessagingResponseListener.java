@@ -36,7 +36,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // Stores the block record's id and the blocker's code and phone, but shows the blocked
             // dialog only once accountId is non-empty.
             case 0: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
@@ -56,7 +55,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // A substring test, so any reply containing "successfully" closes the screen; any
             // other reply leaves it open.
             case 1: {
-                Activity activity = this.activity;
                 String body = (String) response;
                 if (body.contains("successfully")) {
                     activity.finish();
@@ -67,7 +65,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // A status of "unpaid" in any letter case, or an unparsable body, leads to
             // handleUnpaid; any other status closes the screen.
             case 2: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
@@ -88,7 +85,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // reloading. A row missing any field read below throws partway through the batch, and
             // the rows already added stay in the list.
             case 4: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     JSONArray results = new JSONObject(body).getJSONArray("result");
@@ -165,7 +161,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // account starts the gender lookup (kind 12), then the online-status check, then the
             // profile load.
             case 6: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     activity.accountId = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("id");
@@ -189,7 +184,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             }
             // The list is cleared first because loading messages appends to it.
             case 7: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     activity.code = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("code");
@@ -208,7 +202,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // Only a reply equal to "success", ignoring case, takes effect. It clears the pending
             // text and the list, awards one point, and reloads the chat.
             case 8: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     if (body.equalsIgnoreCase("success")) {
@@ -234,7 +227,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // groupMemberId is kept for the photo update in kind 13. The profile is loaded only
             // when the member has no image yet.
             case 10: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     JSONObject result = new JSONObject(body).getJSONArray("result").getJSONObject(0);
@@ -250,7 +242,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 }
             }
             case 11: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 if (body.contains("success")) {
                     activity.continueWithAccount();
@@ -259,7 +250,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 return;
             }
             case 12: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     activity.gender = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("gender");
@@ -271,7 +261,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             }
             // The photo name goes into pictureName.
             case 13: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     activity.pictureName = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("photo");
@@ -300,7 +289,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 }
             }
             case 14: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 if (body.contains("successfully")) {
                     activity.dialog.dismiss();
@@ -311,7 +299,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // An empty or "offline" status, or a parse failure, shows offline; any other status
             // shows online.
             default: {
-                WinkMessagingActivity activity = this.activity;
                 String body = (String) response;
                 try {
                     String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
@@ -338,7 +325,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
         switch (this.kind) {
             // A failed kind 3 request is treated the same as an unpaid status.
             case 3: {
-                WinkMessagingActivity activity = this.activity;
                 activity.openAdvertisement();
                 return;
             }
@@ -357,7 +343,6 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // Toast only when error.n is null or its a is 500; any other value stays silent. 0 is
             // Toast.LENGTH_SHORT.
             case 9: {
-                Activity activity = this.activity;
                 l3.l_2 networkResponse = error.n;
                 if (networkResponse == null || networkResponse.a == 500) {
                     Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
@@ -366,14 +351,12 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 return;
             }
             case 15: {
-                Activity activity = this.activity;
                 Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
                 return;
             }
             // Any other error kind, including 17 from the online-status check, shows the offline
             // icon.
             default: {
-                WinkMessagingActivity activity = this.activity;
                 activity.offlineIcon.setVisibility(0);
                 activity.onlineIcon.setVisibility(8);
                 return;
