@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The view is hidden as soon as the request is queued, without waiting for the
                 // server's reply.
                 VolleySingleton.getRequestQueue(cf.context).add(cr);
-                cf.view.setVisibility(8);
+                cf.view.setVisibility(View.GONE);
                 return;
             }
 
@@ -191,11 +191,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ma.getClass();
 
                 // Collapses the reply and quote UI and slides the message back into place.
-                // Visibility 8 is View.GONE.
-                holder.copySentButton.setVisibility(8);
-                holder.replySentButton.setVisibility(8);
+                holder.copySentButton.setVisibility(View.GONE);
+                holder.replySentButton.setVisibility(View.GONE);
                 holder.sentLayout.startAnimation(ma.slideBackAnimation);
-                holder.deleteButton.setVisibility(8);
+                holder.deleteButton.setVisibility(View.GONE);
                 return;
             }
 

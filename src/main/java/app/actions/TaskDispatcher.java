@@ -4,6 +4,7 @@ import a6.k_2;
 
 import android.database.Cursor;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.BufferedReader;
@@ -390,7 +391,7 @@ public final class TaskDispatcher implements
                 // Substring test, as in kind 0. View.GONE hides the action view before the adapter
                 // hook runs.
                 if (t.contains("success")) {
-                    NotificationAdapter.deleteButton.setVisibility(8);
+                    NotificationAdapter.deleteButton.setVisibility(View.GONE);
                     na.notifyDataSetChanged();
                 }
                 return;
@@ -402,16 +403,16 @@ public final class TaskDispatcher implements
                     JSONObject jObj = new JSONObject(r);
                     JSONArray arr = jObj.getJSONArray("result");
                     // An empty "result" array throws JSONException, which restores the unloved
-                    // button state. 0 is View.VISIBLE and 8 is View.GONE.
+                    // button state.
                     JSONObject item = arr.getJSONObject(0);
                     item.optString("id");
                     // The flag set here stops later clicks from raising the view count again.
                     sa.isEnabled = true;
-                    loveView.setVisibility(8);
-                    lovedView.setVisibility(0);
+                    loveView.setVisibility(View.GONE);
+                    lovedView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
-                    lovedView.setVisibility(8);
-                    loveView.setVisibility(0);
+                    lovedView.setVisibility(View.GONE);
+                    loveView.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
                 return;
@@ -426,11 +427,11 @@ public final class TaskDispatcher implements
                     JSONObject it = arr.getJSONObject(0);
                     it.optString("id");
                     sa2.isSelected = true;
-                    loveView.setVisibility(8);
-                    lovedView.setVisibility(0);
+                    loveView.setVisibility(View.GONE);
+                    lovedView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
-                    lovedView.setVisibility(8);
-                    loveView.setVisibility(0);
+                    lovedView.setVisibility(View.GONE);
+                    loveView.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
                 return;

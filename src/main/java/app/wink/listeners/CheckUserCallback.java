@@ -2,6 +2,7 @@ package app.wink.listeners;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import biz.qualaro.wink.CheckUserActivity;
 import biz.qualaro.wink.R;
@@ -42,10 +43,9 @@ public final class CheckUserCallback implements l3.p_2.b_2, l3.p_2.a_2 {
                     json_d.optString("time");
                     _this.accountVerified = json_d.optString("verify");
                     _this.symbol = json_d.optString("photo");
-                    // Visibility 8 is View.GONE.
-                    _this.game.setVisibility(8);
-                    _this.chat.setVisibility(8);
-                    _this.timer.setVisibility(8);
+                    _this.game.setVisibility(View.GONE);
+                    _this.chat.setVisibility(View.GONE);
+                    _this.timer.setVisibility(View.GONE);
                     // The photo name is stored under "image" in the default preferences before
                     // saveUserPrefs runs.
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(_this).edit();
@@ -83,14 +83,14 @@ public final class CheckUserCallback implements l3.p_2.b_2, l3.p_2.a_2 {
         CheckUserActivity _this = this.activity;
         switch (i) {
             case 1:
-                _this.game.setVisibility(8);
-                _this.chat.setVisibility(8);
-                _this.check.setVisibility(0);
-                _this.codePicker.setVisibility(0);
-                _this.phoneInput.setVisibility(0);
-                _this.errorText.setVisibility(0);
+                _this.game.setVisibility(View.GONE);
+                _this.chat.setVisibility(View.GONE);
+                _this.check.setVisibility(View.VISIBLE);
+                _this.codePicker.setVisibility(View.VISIBLE);
+                _this.phoneInput.setVisibility(View.VISIBLE);
+                _this.errorText.setVisibility(View.VISIBLE);
                 _this.errorText.setText(R.string.connection_error_encounter);
-                _this.timer.setVisibility(8);
+                _this.timer.setVisibility(View.GONE);
                 _this.check.setBackgroundColor(_this.getResources().getColor(R.color.dark_grey));
                 return;
             default:

@@ -26,7 +26,6 @@ public final class MessagingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        // 0x8 below is View.GONE and 0x0 is View.VISIBLE.
         switch (actionId) {
             case 0: {
                 activity.sendMessage();
@@ -77,7 +76,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             case 9: {
                 activity.sendButton.setEnabled(true);
                 activity.sendButton.setClickable(true);
-                activity.internetIssue.setVisibility(0x8);
+                activity.internetIssue.setVisibility(View.GONE);
                 activity.retryButton.setBackgroundColor(activity.getResources().getColor(R.color.dark_grey));
                 activity.messages.clear();
                 activity.loadMessages();
@@ -87,7 +86,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Drops the chosen image. fileName becomes empty and imageUri is parsed from an empty
             // string rather than set to null.
             case 10: {
-                activity.sImage.setVisibility(0x8);
+                activity.sImage.setVisibility(View.GONE);
                 activity.fileName = "";
                 activity.imageUri = Uri.parse("");
 
@@ -96,7 +95,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             // Closes the wink panel and the soft keyboard before picking an image, so neither
             // covers the picker.
             case 11: {
-                activity.winks.setVisibility(0x8);
+                activity.winks.setVisibility(View.GONE);
                 ((InputMethodManager) activity
                         .getSystemService("input_method")).hideSoftInputFromWindow(activity.inputField.getWindowToken(), 0);
                 activity.inputField.setHintTextColor(activity.getResources().getColor(R.color.message_time));
@@ -134,7 +133,7 @@ public final class MessagingClickListener implements View.OnClickListener {
             case 14: {
                 // Hides the keyboard before showing the wink panel so the two do not overlap.
                 KeyboardUtil.hideKeyboard(activity);
-                activity.winks.setVisibility(0x0);
+                activity.winks.setVisibility(View.VISIBLE);
 
                 break;
             }

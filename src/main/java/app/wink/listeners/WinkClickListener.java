@@ -65,8 +65,8 @@ public final class WinkClickListener implements View.OnClickListener {
             // The list is cleared before the new request so a retry does not append the same
             // messages twice. backgroundSet stays true until WinkResponseListener resets it.
             default: {
-                _this.retryButton.setVisibility(8);
-                _this.progressBar.setVisibility(0);
+                _this.retryButton.setVisibility(View.GONE);
+                _this.progressBar.setVisibility(View.VISIBLE);
                 _this.backgroundSet = true;
                 _this.messageList.clear();
                 _this.loadMessages(_this.mobileNumber, _this.countryCode, _this.accountEmail);

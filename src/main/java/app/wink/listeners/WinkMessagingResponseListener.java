@@ -1,7 +1,7 @@
 package app.wink.listeners;
 
-import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import biz.qualaro.wink.R;
@@ -95,24 +95,23 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         jsonObject.getString("id");
                         jsonObject.getString("message");
                         jsonObject.getString("time");
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.noMessage.setVisibility(8);
+                        activity.noMessage.setVisibility(View.GONE);
                         activity.sendButton.setEnabled(true);
                         activity.sendButton.setClickable(true);
-                        activity.internetIssue.setVisibility(8);
-                        activity.chatRecyclerView.setVisibility(0);
+                        activity.internetIssue.setVisibility(View.GONE);
+                        activity.chatRecyclerView.setVisibility(View.VISIBLE);
                         // Replying is allowed when senderphone has at least five characters or
                         // code contains "groupCode" or "GroupCode". For example, "12345" allows it
                         // and "1234" hides the input.
                         if (jsonObject.getString("senderphone").length() >= 5 || jsonObject.getString("code").contains("groupCode") || jsonObject.getString("code").contains("GroupCode")) {
-                            activity.messengerLayout.setVisibility(0);
-                            activity.sendButton.setVisibility(0);
-                            activity.noResponseLayout.setVisibility(8);
+                            activity.messengerLayout.setVisibility(View.VISIBLE);
+                            activity.sendButton.setVisibility(View.VISIBLE);
+                            activity.noResponseLayout.setVisibility(View.GONE);
                         } else {
-                            activity.messengerLayout.setVisibility(8);
-                            activity.sendButton.setVisibility(8);
-                            activity.noResponseLayout.setVisibility(0);
-                            activity.layoutBottomSheet.setVisibility(8);
+                            activity.messengerLayout.setVisibility(View.GONE);
+                            activity.sendButton.setVisibility(View.GONE);
+                            activity.noResponseLayout.setVisibility(View.VISIBLE);
+                            activity.layoutBottomSheet.setVisibility(View.GONE);
                         }
                         // sentSenderName and receivedSenderName are static, so after the loop they
                         // hold the last row of each kind.
@@ -148,11 +147,11 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                         activity.chatRecyclerView.scrollToPosition(size);
                         return;
                     }
-                    activity.noMessage.setVisibility(0);
+                    activity.noMessage.setVisibility(View.VISIBLE);
                     return;
                 } catch (JSONException e) {
-                    activity.internetIssue.setVisibility(8);
-                    activity.noMessage.setVisibility(0);
+                    activity.internetIssue.setVisibility(View.GONE);
+                    activity.noMessage.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                     return;
                 }
@@ -194,7 +193,7 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     activity.loadReceivedMessages(activity.code);
                     return;
                 } catch (JSONException e) {
-                    activity.noMessage.setVisibility(0);
+                    activity.noMessage.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                     return;
                 }
@@ -207,8 +206,8 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     if (body.equalsIgnoreCase("success")) {
                         activity.selectedEmoji = "";
                         KeyboardUtil.hideKeyboard(activity);
-                        activity.winks.setVisibility(8);
-                        activity.noMessage.setVisibility(8);
+                        activity.winks.setVisibility(View.GONE);
+                        activity.noMessage.setVisibility(View.GONE);
                         List<ChatMessage> list = activity.messages;
                         if (list != null) {
                             list.clear();
@@ -276,14 +275,14 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                     // instead of loading the bare folder.
                     activity.pictureUrl = "https://www.app-backend.example/app/images/profile_pictures/" + activity.pictureName;
                     if (activity.pictureName == null || TextUtils.isEmpty(activity.pictureName)) {
-                        activity.profileImage.setVisibility(8);
+                        activity.profileImage.setVisibility(View.GONE);
                         return;
                     } else {
                         Picasso.get().load(activity.pictureUrl).into(activity.profileImage, new ProfileImageCallback(activity));
                         return;
                     }
                 } catch (JSONException e) {
-                    activity.profileImage.setVisibility(8);
+                    activity.profileImage.setVisibility(View.GONE);
                     e.printStackTrace();
                     return;
                 }
@@ -303,16 +302,16 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
                 try {
                     String status = new JSONObject(body).getJSONArray("result").getJSONObject(0).optString("status");
                     if (TextUtils.isEmpty(status) || status.equalsIgnoreCase("offline")) {
-                        activity.offlineIcon.setVisibility(0);
-                        activity.onlineIcon.setVisibility(8);
+                        activity.offlineIcon.setVisibility(View.VISIBLE);
+                        activity.onlineIcon.setVisibility(View.GONE);
                         return;
                     }
-                    activity.offlineIcon.setVisibility(8);
-                    activity.onlineIcon.setVisibility(0);
+                    activity.offlineIcon.setVisibility(View.GONE);
+                    activity.onlineIcon.setVisibility(View.VISIBLE);
                     return;
                 } catch (JSONException e) {
-                    activity.offlineIcon.setVisibility(0);
-                    activity.onlineIcon.setVisibility(8);
+                    activity.offlineIcon.setVisibility(View.VISIBLE);
+                    activity.onlineIcon.setVisibility(View.GONE);
                     e.printStackTrace();
                     return;
                 }
@@ -357,8 +356,8 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             // Any other error kind, including 17 from the online-status check, shows the offline
             // icon.
             default: {
-                activity.offlineIcon.setVisibility(0);
-                activity.onlineIcon.setVisibility(8);
+                activity.offlineIcon.setVisibility(View.VISIBLE);
+                activity.onlineIcon.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.wink.listeners;
 
+import android.view.View;
 import biz.qualaro.wink.R;
 import biz.qualaro.wink.WinkActivity;
 
@@ -76,26 +77,26 @@ public final class WinkResponseListener implements l3.p_2.b_2, l3.p_2.a_2 {
                         String photo = json_d2.getString("myphoto");
                         Message message = new Message(messageId, senderName, senderCode, senderMobile, messageType, receiverName, receiverCode, receiverMobile, messageBody, sendTime, messageCountryCode, encrypted, messageImage, photo);
                         _this.messageList.add(message);
-                        _this.noData.setVisibility(8);
+                        _this.noData.setVisibility(View.GONE);
                     }
                     // isNull is true for an index past the end, so an empty "result" array shows
                     // the no-data view.
                     if (result.isNull(0)) {
-                        _this.noData.setVisibility(0);
+                        _this.noData.setVisibility(View.VISIBLE);
                     } else {
-                        _this.noData.setVisibility(8);
+                        _this.noData.setVisibility(View.GONE);
                     }
                     // The adapter is set once per response, after every message has been added.
                     _this.messages.setAdapter(_this.messageAdapter);
-                    _this.progressBar.setVisibility(8);
+                    _this.progressBar.setVisibility(View.GONE);
                     // Cleared on both success and failure, so the next retry starts from false.
                     _this.backgroundSet = false;
                     return;
                 } catch (JSONException e) {
                     _this.backgroundSet = false;
-                    _this.noData.setVisibility(0);
+                    _this.noData.setVisibility(View.VISIBLE);
                     _this.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                    _this.progressBar.setVisibility(8);
+                    _this.progressBar.setVisibility(View.GONE);
                     e.printStackTrace();
                     return;
                 }
@@ -117,14 +118,14 @@ public final class WinkResponseListener implements l3.p_2.b_2, l3.p_2.a_2 {
                 return;
             default:
                 _this.backgroundSet = false;
-                _this.noData.setVisibility(0);
+                _this.noData.setVisibility(View.VISIBLE);
                 _this.noDataText.setText(R.string.unable_to_reach_wink_cloud);
-                _this.tryAgainText.setVisibility(0);
-                _this.tapMessage.setVisibility(8);
+                _this.tryAgainText.setVisibility(View.VISIBLE);
+                _this.tapMessage.setVisibility(View.GONE);
                 _this.noMessage.setEnabled(false);
-                _this.retryButton.setVisibility(0);
-                _this.progressBar.setVisibility(8);
-                _this.sendMessage.setVisibility(8);
+                _this.retryButton.setVisibility(View.VISIBLE);
+                _this.progressBar.setVisibility(View.GONE);
+                _this.sendMessage.setVisibility(View.GONE);
                 return;
         }
     }
