@@ -40,7 +40,7 @@ public final class StatusResponseHandler implements p_2.b_2, p_2.a_2 {
         Activity act=activity;
         l3.l_2 networkResponse = apiError.n;
         if (networkResponse == null || networkResponse.a == 500) {
-            Toast.makeText(act, activity.getString(R.string.some_error), 0).show();
+            Toast.makeText(act, activity.getString(R.string.some_error), Toast.LENGTH_SHORT).show();
         }
     }
 

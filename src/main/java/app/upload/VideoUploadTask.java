@@ -122,7 +122,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
             activity.btnUpload.setVisibility(View.VISIBLE);
             activity.successful.setVisibility(View.GONE);
             activity.error.setVisibility(View.VISIBLE);
-            Toast.makeText(activity,activity.getString(R.string.some_error), 0).show();
+            Toast.makeText(activity,activity.getString(R.string.some_error), Toast.LENGTH_SHORT).show();
         } else if (str.contains("Uploaded successfully")) {
             activity.successful.setVisibility(View.VISIBLE);
             activity.error.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class VideoUploadTask extends AsyncTask<Void,Object,Object>{
                     activity.firstName, activity.accountCountryCode, activity.accountMobile, activity.accountCountryCode + activity.accountMobile, " ", activity.language.toLowerCase(), "", "",activity.profile,activity.pendingLabel
             ));
 
-            Toast.makeText(context,context.getString(R.string.successfully_uploaded), 0).show();
+            Toast.makeText(context,context.getString(R.string.successfully_uploaded), Toast.LENGTH_SHORT).show();
         }
         activity.videoPlayer.setVisibility(View.VISIBLE);
         activity.videoPlayer.start();

@@ -1,6 +1,7 @@
 package app.wink.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -101,9 +102,9 @@ public final class MessagingClickListener implements View.OnClickListener {
                 activity.inputField.setHintTextColor(activity.getResources().getColor(R.color.message_time));
 
                 // Without storage access, ask for the permissions instead of opening the picker
-                if (PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
-                    // -1 is PERMISSION_DENIED. All permissions are requested together in one
-                    // request, and the picker is not opened on this tap.
+                if (PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
+                    // All permissions are requested together in one request, and the picker is
+                    // not opened on this tap.
                     PermissionRequester.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                             "android.permission.RECORD_AUDIO"}, 188);

@@ -1,6 +1,7 @@
 package app.wink.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -59,9 +60,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 _this.finish();
                 return;
             case 2:
-                // When the check returns -1, both permissions are requested together and no picker
-                // opens on this tap.
-                if (ContextCompat.checkSelfPermission(_this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+                // Without read access, both permissions are requested together and no picker opens
+                // on this tap.
+                if (ContextCompat.checkSelfPermission(_this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(_this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 188);
                     return;
                 } else {

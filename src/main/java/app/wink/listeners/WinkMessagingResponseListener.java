@@ -344,13 +344,13 @@ public final class WinkMessagingResponseListener implements l3.p_2.b_2, l3.p_2.a
             case 9: {
                 l3.l_2 networkResponse = error.n;
                 if (networkResponse == null || networkResponse.a == 500) {
-                    Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.some_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             }
             case 15: {
-                Toast.makeText(activity, activity.getString(R.string.some_error), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.some_error), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Any other error kind, including 17 from the online-status check, shows the offline

@@ -21,16 +21,16 @@ public class WinkToastListener implements fb.f_2.a_2 {
      */
     @Override
     public void a() {
-        Toast.makeText(activity, "Rate us later then?", 0).show();
+        Toast.makeText(activity, "Rate us later then?", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void b() {
-        Toast.makeText(activity, "Thank you!", 0).show();
+        Toast.makeText(activity, "Thank you!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void c() {
-        Toast.makeText(activity, "Ouch!", 0).show();
+        Toast.makeText(activity, "Ouch!", Toast.LENGTH_SHORT).show();
     }
 }

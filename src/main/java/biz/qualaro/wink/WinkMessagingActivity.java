@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -370,7 +371,7 @@ public class WinkMessagingActivity extends AppCompatActivity {
 
         int permissionCheck = PermissionChecker.check(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (permissionCheck == -1) {
+        if (permissionCheck == PackageManager.PERMISSION_DENIED) {
             PermissionRequester.request(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     188);
@@ -1288,7 +1289,7 @@ winks.setVisibility(View.GONE);
 
         int permissionCheck = PermissionChecker.check(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (permissionCheck == -1) {
+        if (permissionCheck == PackageManager.PERMISSION_DENIED) {
             PermissionRequester.request(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     188);

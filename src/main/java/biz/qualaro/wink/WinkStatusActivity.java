@@ -1408,7 +1408,7 @@ public class WinkStatusActivity extends AppCompatActivity {
         }
 
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, failedMessage, 1).show();
+        Toast.makeText(this, failedMessage, Toast.LENGTH_LONG).show();
     }
 
     /**
