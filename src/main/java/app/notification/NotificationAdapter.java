@@ -76,13 +76,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((NotificationViewHolder) viewHolder).setIsRecyclable(false);
-        View itemView = viewHolder.itemView;
-        senderView = (TextView) itemView.findViewById(R.id.sender);
-        messageView = (TextView) itemView.findViewById(R.id.message);
-        timeView = (TextView) itemView.findViewById(R.id.time);
-        mainLayer = (LinearLayout) itemView.findViewById(R.id.main_layer);
-        profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
-        deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+        bindViews(viewHolder.itemView);
         NotificationItem notification = this.notifications.get(i);
         // Account fields are re-read on every bind. A missing key yields null.
         SharedPreferences prefs = this.context.getSharedPreferences("user_prefs", 0);
@@ -198,12 +192,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public static class NotificationViewHolder extends RecyclerView.ViewHolder {
         public NotificationViewHolder(View view) {
             super(view);
-            senderView = (TextView) view.findViewById(R.id.sender);
-            messageView = (TextView) view.findViewById(R.id.message);
-            timeView = (TextView) view.findViewById(R.id.time);
-            mainLayer = (LinearLayout) view.findViewById(R.id.main_layer);
-            profileImage = (CircleImageView) view.findViewById(R.id.profile_image);
-            deleteButton = (ImageView) view.findViewById(R.id.delete);
+            bindViews(view);
         }
+    }
+
+    private static void bindViews(View view) {
+        senderView = (TextView) view.findViewById(R.id.sender);
+        messageView = (TextView) view.findViewById(R.id.message);
+        timeView = (TextView) view.findViewById(R.id.time);
+        mainLayer = (LinearLayout) view.findViewById(R.id.main_layer);
+        profileImage = (CircleImageView) view.findViewById(R.id.profile_image);
+        deleteButton = (ImageView) view.findViewById(R.id.delete);
     }
 }

@@ -62,10 +62,7 @@ public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHo
     @Override
     public void onBindViewHolder(@NonNull final ViewerHolder holder, int position) {
         ViewerItem viewer = viewers.get(position);
-        nameText = (TextView) holder.itemView.findViewById(R.id.name);
-        timeText = (TextView) holder.itemView.findViewById(R.id.time);
-        profileImage = (CircleImageView) holder.itemView.findViewById(R.id.commenter_image);
-        sendButton = (ImageView) holder.itemView.findViewById(R.id.send_message);
+        bindViews(holder.itemView);
 
         // A null profilePicture is joined as the text "null".
         String url = "https://api.example/app/images/profile_pictures/" + viewer.profilePicture;
@@ -108,11 +105,15 @@ public class ViewersAdapter extends RecyclerView.Adapter<ViewersAdapter.ViewerHo
         public ViewerHolder (View itemView){
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            profileImage = (CircleImageView) itemView.findViewById(R.id.commenter_image);
-            RelativeLayout mainWrapper = (RelativeLayout) itemView.findViewById(R.id.main);
-            sendButton = (ImageView) itemView.findViewById(R.id.send_message);
+            bindViews(itemView);
         }
+    }
+
+    private void bindViews(View itemView) {
+        nameText = (TextView) itemView.findViewById(R.id.name);
+        timeText = (TextView) itemView.findViewById(R.id.time);
+        profileImage = (CircleImageView) itemView.findViewById(R.id.commenter_image);
+        RelativeLayout mainWrapper = (RelativeLayout) itemView.findViewById(R.id.main);
+        sendButton = (ImageView) itemView.findViewById(R.id.send_message);
     }
 }

@@ -7,8 +7,8 @@ import biz.qualaro.wink.group.WinkMyGroupActivity;
 
 /**
  * Kind 0 reschedules refreshTask on the handler after refreshInterval, then opens the
- * advertisement with type "group". Any other kind loops until its thread is interrupted or the screen is
- * finishing.
+ * advertisement with type "group". Any other kind loops until its thread is interrupted or the
+ * screen is finishing.
  */
 public final class GroupRefreshRunnable implements Runnable {
 
