@@ -52,7 +52,7 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ArrayList<StatusItem> statuses;
     /**
      * These view fields are static. Each new StatusViewHolder overwrites them, and
-     * onBindViewHolder writes through them rather than through its holder argument.
+     * onBindViewHolder points them at the holder being bound before writing through them.
      */
     public static TextView senderText, messageText, soloMessageText, timeText;
     public static CardView mainMessageCard;
@@ -94,13 +94,13 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The holder is marked not recyclable and every position has its own view type, so each bind
-     * follows creation of a fresh holder. The static view fields then point at that holder's
-     * views.
+     * The holder is marked not recyclable and every position has its own view type. The static
+     * view fields are pointed at this holder's views first.
      */
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         ((StatusViewHolder) holder).setIsRecyclable(false);
+        bindViews(holder.itemView);
         StatusItem status = statuses.get(position);
         statusId = status.id;
         // Both account values are null when the preferences were never written, and are sent as
@@ -375,38 +375,40 @@ public class StatusAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Only stores views into the adapter's static fields. Unassigned lookups have no effect beyond
-     * findViewById.
+     * Only stores its views into the adapter's static fields. Unassigned lookups have no effect
+     * beyond findViewById.
      */
     public static class StatusViewHolder extends RecyclerView.ViewHolder{
 
         public StatusViewHolder(final View itemView){
             super(itemView);
-
-            senderText = (TextView) itemView.findViewById(R.id.sender);
-            messageText = (TextView) itemView.findViewById(R.id.message);
-            soloMessageText = (TextView) itemView.findViewById(R.id.solo_message);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            mainMessageCard = (CardView) itemView.findViewById(R.id.main_message);
-            mainWrapper = (LinearLayout) itemView.findViewById(R.id.main_wrapper);
-            imageWrapper = (RelativeLayout) itemView.findViewById(R.id.image_wrapper);
-            videoWrapper = (RelativeLayout) itemView.findViewById(R.id.video_wrapper);
-            ImageView deleteButton = (ImageView) itemView.findViewById(R.id.delete);
-            playButton = (ImageView) itemView.findViewById(R.id.play);
-            ImageView incomingStatusIcon = (ImageView) itemView.findViewById(R.id.incoming_status);
-            messageImage = (ImageView) itemView.findViewById(R.id.message_image);
-            profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            emojiAnimation = (LottieAnimationView) itemView.findViewById(R.id.emoji);
-            countryPicker = (CountryCodePicker) itemView.findViewById(R.id.ccp);
-            videoPlayer = (VideoView) itemView.findViewById(R.id.video_player);
-            viewsCountView = (TextView) itemView.findViewById(R.id.views_count);
-            loveCountView = (TextView) itemView.findViewById(R.id.love_count);
-            loveButton = (ImageView) itemView.findViewById(R.id.loveButton);
-            lovedButton = (ImageView) itemView.findViewById(R.id.lovedButton);
-            ImageView offlineIcon = (ImageView) itemView.findViewById(R.id.offline_icon);
-            ImageView onlineIcon = (ImageView) itemView.findViewById(R.id.online_icon);
-            LinearLayout onlineStatus = (LinearLayout) itemView.findViewById(R.id.online_status);
-
+            bindViews(itemView);
         }
+    }
+
+    private static void bindViews(View itemView) {
+        senderText = (TextView) itemView.findViewById(R.id.sender);
+        messageText = (TextView) itemView.findViewById(R.id.message);
+        soloMessageText = (TextView) itemView.findViewById(R.id.solo_message);
+        timeText = (TextView) itemView.findViewById(R.id.time);
+        mainMessageCard = (CardView) itemView.findViewById(R.id.main_message);
+        mainWrapper = (LinearLayout) itemView.findViewById(R.id.main_wrapper);
+        imageWrapper = (RelativeLayout) itemView.findViewById(R.id.image_wrapper);
+        videoWrapper = (RelativeLayout) itemView.findViewById(R.id.video_wrapper);
+        ImageView deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+        playButton = (ImageView) itemView.findViewById(R.id.play);
+        ImageView incomingStatusIcon = (ImageView) itemView.findViewById(R.id.incoming_status);
+        messageImage = (ImageView) itemView.findViewById(R.id.message_image);
+        profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+        emojiAnimation = (LottieAnimationView) itemView.findViewById(R.id.emoji);
+        countryPicker = (CountryCodePicker) itemView.findViewById(R.id.ccp);
+        videoPlayer = (VideoView) itemView.findViewById(R.id.video_player);
+        viewsCountView = (TextView) itemView.findViewById(R.id.views_count);
+        loveCountView = (TextView) itemView.findViewById(R.id.love_count);
+        loveButton = (ImageView) itemView.findViewById(R.id.loveButton);
+        lovedButton = (ImageView) itemView.findViewById(R.id.lovedButton);
+        ImageView offlineIcon = (ImageView) itemView.findViewById(R.id.offline_icon);
+        ImageView onlineIcon = (ImageView) itemView.findViewById(R.id.online_icon);
+        LinearLayout onlineStatus = (LinearLayout) itemView.findViewById(R.id.online_status);
     }
 }

@@ -2,40 +2,46 @@ package app.notification;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.actions.ActionClickListener;
 import app.image.ImageLoadCallback;
 import app.status.StatusItem;
 
 /**
- * Picasso outcome handler for one status image. It acts on StatusAdapter2's static views, not on
- * the holder it keeps.
+ * Picasso outcome handler for one status image. It acts on the image and message views of the row
+ * that StatusAdapter2 was binding when the handler was made.
  */
 public class StatusImageCallback implements ImageLoadCallback {
 
     public final StatusAdapter2 holder;
     public final StatusItem status;
+    public final ImageView messageImage;
+    public final TextView messageText;
 
     @Override
     public void onError(Exception e) {
-        StatusAdapter2.messageImage.setVisibility(View.GONE);
+        messageImage.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess() {
         // The caption shows only when the status has non-empty message text.
         if (TextUtils.isEmpty(status.message)) {
-            StatusAdapter2.messageText.setVisibility(View.GONE);
+            messageText.setVisibility(View.GONE);
         } else {
-            StatusAdapter2.messageText.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
         }
-        StatusAdapter2.messageImage.setVisibility(View.VISIBLE);
-        StatusAdapter2.messageImage.setOnClickListener(new ActionClickListener(this, status));
+        messageImage.setVisibility(View.VISIBLE);
+        messageImage.setOnClickListener(new ActionClickListener(this, status));
     }
 
     public StatusImageCallback(StatusAdapter2 holder, StatusItem status) {
         this.holder = holder;
         this.status = status;
+        this.messageImage = StatusAdapter2.messageImage;
+        this.messageText = StatusAdapter2.messageText;
     }
 
 }

@@ -10,7 +10,8 @@ import biz.qualaro.wink.group.WinkMyGroupActivity;
 
 /**
  * One click listener shared by several views, chosen by kind: 0 opens the advertisement, 1 shows
- * imagePath full screen, 2 and 3 both open group creation, and any other value retries loading.
+ * imagePath full screen, 2 and 3 both open group creation, and any other value retries loading the
+ * shown tab.
  */
 public final class WinkMyGroupClickListener implements View.OnClickListener {
 
@@ -48,8 +49,13 @@ public final class WinkMyGroupClickListener implements View.OnClickListener {
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.groupList.clear();
                 activity.otherList.clear();
-                // The mobile number goes first and the country code second.
-                activity.loadGroups(activity.accountMobile, activity.accountCCode);
+                // The mobile number goes first and the country code second. The visible tab's list
+                // is the one loaded again.
+                if (activity.others.getVisibility() == View.VISIBLE) {
+                    activity.loadGroupRequests(activity.accountMobile, activity.accountCCode);
+                } else {
+                    activity.loadGroups(activity.accountMobile, activity.accountCCode);
+                }
                 break;
         }
     }

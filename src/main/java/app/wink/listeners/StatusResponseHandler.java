@@ -274,8 +274,14 @@ public final class StatusResponseHandler
 
     @Override
     public void e(l3.t_2 error) {
-        // Type 4 only reports an error. Every other type switches to the offline layout.
+        // Type 0 closes an exit, type 4 only reports an error. Every other type switches to the
+        // offline layout.
         switch (this.type) {
+            case 0:
+                if (activity.exiting) {
+                    activity.finish();
+                }
+                return;
             case 4:
                 l3.l_2 networkResponse = error.n;
                 // A missing network response, or a value of 500 in it, shows some_error. Any other

@@ -42,7 +42,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.message.DataCallbacks;
-import app.message.DefaultCallbacks;
 import app.message.ResponseCallbacks;
 
 import biz.qualaro.wink.videos.VideoActivity;
@@ -1413,7 +1412,7 @@ public class WinkStatusActivity extends AppCompatActivity {
 
     /**
      * super is not called, so Back does not finish the activity in this method. It only marks the
-     * exit and reports the user offline.
+     * exit and reports the user offline; the report's answer or failure finishes it.
      */
     @Override
     public void onBackPressed() {
@@ -1440,7 +1439,7 @@ public class WinkStatusActivity extends AppCompatActivity {
      */
     public final void sendOfflineStatus(final String email) {
 
-        ApiRequest offlineRequest = new ApiRequest(1, "https://www.status-app.example/app/offline_status.php", new StatusResponseHandler(WinkStatusActivity.this, 0), DefaultCallbacks.five) {
+        ApiRequest offlineRequest = new ApiRequest(1, "https://www.status-app.example/app/offline_status.php", new StatusResponseHandler(WinkStatusActivity.this, 0), new StatusResponseHandler(WinkStatusActivity.this, 0)) {
 
             @Override
             public Map<String, String> getParams() {

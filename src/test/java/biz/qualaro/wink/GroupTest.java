@@ -184,7 +184,18 @@ public class GroupTest extends WinkTestBase {
         assertTrue(!activity.noMessage.isEnabled());
 
         activity.retryButton.performClick();
-        waitUntil(() -> backend.callsTo("groups.php").size() == 1);
+        waitUntil(() -> backend.callsTo("group_requests.php").size() == 2);
+        assertTrue(backend.callsTo("groups.php").isEmpty());
+
+        // on the groups tab the retry loads the groups again
+        backend.on("groups.php", p -> {
+            throw new IllegalStateException("database down");
+        });
+        activity.bottomNavigation.setSelectedItemId(R.id.navigation_groups);
+        waitUntil(() -> backend.callsTo("groups.php").size() == 1 && activity.progressBar.getVisibility() == View.GONE);
+        activity.retryButton.performClick();
+        waitUntil(() -> backend.callsTo("groups.php").size() == 2);
+        assertEquals(2, backend.callsTo("group_requests.php").size());
     }
 
     // ---- create a group ----------------------------------------------------------------

@@ -218,6 +218,21 @@ public class StatusTest extends WinkTestBase {
     }
 
     @Test
+    public void backLeavesTheFeedThroughTheAdAndStillLeavesWhenTheOfflineReportFails() {
+        WinkStatusActivity activity = feed();
+        activity.onBackPressed();
+        assertEquals("StatusClose", nextStarted(activity).getStringExtra("type"));
+        assertTrue(activity.isFinishing());
+
+        backend.on("offline_status.php", p -> {
+            throw new IllegalStateException("down");
+        });
+        WinkStatusActivity offline = feed();
+        offline.onBackPressed();
+        waitUntil(offline::isFinishing);
+    }
+
+    @Test
     public void anUnreadMessageLightsTheMessageDot() {
         WinkStatusActivity quiet = feed();
         waitUntil(() -> !backend.callsTo("new_message.php").isEmpty());
@@ -714,6 +729,24 @@ public class StatusTest extends WinkTestBase {
     }
 
     // ---- full-screen image ------------------------------------------------------------------
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachPictureOfAPageOpensItsOwnPost() {
+        backend.files.put("/app/images/status_images/lake.png", png(30, 20));
+        backend.files.put("/app/images/status_images/peak.png", png(30, 20));
+        Map<String, String> lake = status(bob, "the lake", "lake.png", "");
+        Map<String, String> peak = status(bob, "the peak", "peak.png", "");
+        StatusUserActivity activity = userPage(bob, "status", null);
+
+        waitUntil(() -> activity.status.getChildCount() == 2
+                && activity.status.getChildAt(0).findViewById(R.id.message_image).hasOnClickListeners()
+                && activity.status.getChildAt(1).findViewById(R.id.message_image).hasOnClickListeners());
+        activity.status.getChildAt(0).findViewById(R.id.message_image).performClick();
+        waitUntil(() -> peak.get("id").equals(activity.statusId));
+        activity.status.getChildAt(1).findViewById(R.id.message_image).performClick();
+        waitUntil(() -> lake.get("id").equals(activity.statusId));
+    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,6 +205,12 @@ public class CommentsActivity extends i_2 {
         // register receiver of comment reply click
         b.t.a.a_2.a(CommentsActivity.this).b(recipientReceiver, new IntentFilter("custom-message"));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recipientReceiver);
     }
 
     /**

@@ -1278,6 +1278,10 @@ public class MainActivity extends i_2 {
                 finish();
             }
         }, error -> {
+            // A failed request closes an exit just the same, so Back still leaves when offline.
+            if(exiting){
+                finish();
+            }
         }) {
             @Override
             public Map<String, String> k() {
@@ -1325,8 +1329,8 @@ public class MainActivity extends i_2 {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() is not called, so Back does not close the activity by itself. It
-        // closes only when the offline request succeeds, because the response handler sees exiting
-        // set to true. If that request fails, the page stays open.
+        // closes when the offline request answers or fails, because both handlers see exiting set
+        // to true.
         idleTimeout = 900000000;
         exiting = true;
         setOfflineStatus(accountEmail);

@@ -52,6 +52,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -646,7 +647,8 @@ public class SendMessageActivity extends i_2 {
         // background and anything else as black.
         themeColor = getSharedPreferences("themePref", MODE_PRIVATE).getString("themeColor", null);
         prefs = getSharedPreferences("disappearing_prefs", MODE_PRIVATE);
-        // 0 means off. postReply reads the value as minutes when it computes the expiry time.
+        // 0 means off and 2 the one-minute option; other values are days. postReply computes the
+        // expiry time from it.
         disappearDays = prefs.getInt("DISAPPEAR", 0);
         shareInvite.setAnimation("invite_contact.json");
         shareInvite.h();
@@ -1095,6 +1097,8 @@ public class SendMessageActivity extends i_2 {
         contactsList = (ListView) dialogView.findViewById(R.id.lstContacts);
         contactSearch = (SearchView) dialogView.findViewById(R.id.searchView);
         contactList = new ArrayList<>();
+        // Set again by ContactsLoader once this list is read.
+        contactsAdapter = null;
         contentResolver = getContentResolver();
         // Sorted by display name ascending, so the list and every filtered subset stay in
         // alphabetical order. ContactsLoader reads this cursor on a background thread.
@@ -1110,6 +1114,10 @@ public class SendMessageActivity extends i_2 {
         contactSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean a(String query) {
+                // Nothing is filtered until ContactsLoader has read the whole list.
+                if (contactsAdapter == null) {
+                    return false;
+                }
                 //filter results
                 ArrayList<Contact> filteredContacts = new ArrayList<>();
                 // Filtering always starts from the full contactList, so widening a query brings
@@ -1163,14 +1171,20 @@ public class SendMessageActivity extends i_2 {
             if (contactsCursor != null) {
                 Log.e("count", "" + contactsCursor.getCount());
                 if (contactsCursor.getCount() == 0) {
-                    if (contactsCursor.getCount() == 0) {
-                        contactSearch.setVisibility(View.GONE);
-                        noContactLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        contactSearch.setVisibility(View.VISIBLE);
-                        listContainer.setVisibility(View.VISIBLE);
-                        noContactLayout.setVisibility(View.GONE);
-                    }
+                    // Views may only be changed on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (contactsCursor.getCount() == 0) {
+                                contactSearch.setVisibility(View.GONE);
+                                noContactLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                contactSearch.setVisibility(View.VISIBLE);
+                                listContainer.setVisibility(View.VISIBLE);
+                                noContactLayout.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
                 while (contactsCursor.moveToNext()) {
                     String contactId = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -1205,6 +1219,7 @@ public class SendMessageActivity extends i_2 {
                         if (phoneNumber == null || TextUtils.isEmpty(phoneNumber))
                             phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     }
+                    phoneCursor.close();
                     // contacts without a phone number cannot be shared
                     if (phoneNumber == null) {
                         continue;
@@ -1349,6 +1364,7 @@ public class SendMessageActivity extends i_2 {
                         mediaRecorder.prepare();
                     } catch (IOException e) {
                         Log.e(SendMessageActivity.class.getSimpleName() + ":startRecording()", "prepare() failed");
+                        break;
                     }
                     mediaRecorder.start();
                 }
@@ -1405,7 +1421,7 @@ public class SendMessageActivity extends i_2 {
         OnlineStatusRequest request = new OnlineStatusRequest(this, 1, urll, OnlineStatusResponseListener.INSTANCE,
                 OnlineStatusErrorListener.INSTANCE, userName);
         networkQueue.a(request);
-        checkTyping(recipientName, messageCode);
+        checkTyping(messageCode, recipientName);
     }
 
     public final void showUserProfile() {
@@ -1490,6 +1506,7 @@ public class SendMessageActivity extends i_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         String url = "https://www.chatserver.example/app/offline_status.php";
         // Sent after super.onDestroy through networkQueue, so the offline notice is queued as the
         // screen goes away.
@@ -1662,7 +1679,7 @@ public class SendMessageActivity extends i_2 {
                 break;
             case R.id.one_minute:
                 if (checked) {
-                    disappearDays = 1;
+                    disappearDays = 2;
                 }
                 saveDisappearSetting();
                 Toast.makeText(this, "Messages will disappear in 1 Minute", Toast.LENGTH_LONG).show();
@@ -1943,10 +1960,10 @@ public class SendMessageActivity extends i_2 {
         if (quoteText == null) {
             quoteText = "";
         }
-        // expiry time of a disappearing message, the setting is added in minutes
+        // expiry time of a disappearing message: 2 is the one-minute option, other values are days
         String shiftTime = "";
-        // disappearDays is added to the current time as minutes, so at 10:00:00 AM a value of 90
-        // gives "11:30:00 AM" in the pattern from prepareMessage. At 0 shiftTime stays empty.
+        // At 10:00:00 AM a value of 2 gives 10:01:00 AM and a value of 7 the same time seven days
+        // later, in the pattern from prepareMessage. At 0 shiftTime stays empty.
         // dateFormat is only assigned in prepareMessage, so every caller must run that first;
         // sendMessage and uploadImage both do.
         if (disappearDays > 0) {
@@ -1954,7 +1971,7 @@ public class SendMessageActivity extends i_2 {
             System.out.println(dateFormat.format(time));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(time);
-            calendar.add(Calendar.MINUTE, disappearDays);
+            calendar.add(disappearDays == 2 ? Calendar.MINUTE : Calendar.DATE, disappearDays == 2 ? 1 : disappearDays);
             Date time1 = calendar.getTime();
             shiftTime = dateFormat.format(time1);
         }
